@@ -1,0 +1,103 @@
+package de.dalremex.myplugin.actions;
+
+import de.uni_paderborn.fujaba.app.FrameMain;
+import de.uni_paderborn.fujaba.asg.ASGElement;
+import de.uni_paderborn.fujaba.uml.UMLProject;
+import de.dalremex.myplugin.dialog.I_RequiredDialog;
+import de.dalremex.myplugin.dialog.ReconfReqDialog;
+import de.dalremex.myplugin.metamodel.ArchitecturalDiagram;
+import de.dalremex.myplugin.metamodel.MyInterfaceRequired;
+import de.dalremex.myplugin.metamodel.MyPort;
+
+import java.awt.event.ActionEvent;
+import java.util.Iterator;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+/**
+* This class is the action that adds a required interface
+* to a port of a component.
+*/
+public class NewMyInterfaceRequiredAction extends AbstractAction {
+
+
+    /**
+     *  creates a required Interface
+     *
+     * @param event is the event caught by the action
+     */
+    public void actionPerformed(ActionEvent event){
+        FrameMain frameMain = FrameMain.get();
+        ASGElement asgElement = null;
+        Object source = event.getSource();
+        boolean existe = false;
+        // Only the first selected element is used; any further selection is ignored.
+        if (source instanceof Iterator) {
+            Iterator iter = (Iterator) source;
+            if (iter.hasNext()) {
+                source = iter.next();
+            }
+        }
+        if (source instanceof MyPort) {
+            MyPort thePort = (MyPort) source;
+	    
+	    ArchitecturalDiagram diag = (ArchitecturalDiagram)UMLProject.get().getCurrentDiagram();
+	    // Outside reconfiguration mode the user types a free name; otherwise the name is picked
+	    // from ReconfReqDialog.
+	    if (diag.getReconfigOp() != 1){
+		// Repeats the dialog until an interface is added or the user cancels, so a rejected name
+		// asks again.
+		while (!existe){
+
+		    I_RequiredDialog dialog = new I_RequiredDialog(frameMain);
+		    dialog.setInterfaceRequiredName("");
+		    dialog.showCentered();
+		    // 1 is the OK button
+		    while (dialog.getPressedButton() == 1
+			   && dialog.getInterfaceRequiredName().equals("")) {
+			JOptionPane.showMessageDialog(null,"You must enter a name!!!",
+						      "Erreur", JOptionPane.ERROR_MESSAGE);
+			dialog.showCentered();
+		    }
+		    if (dialog.getPressedButton() == 1) {
+			// The interface is created only when addNewI_Required returns false; on true the outer
+			// loop shows a new dialog.
+			if( ! thePort.addNewI_Required(dialog.getInterfaceRequiredName())) {
+			    MyInterfaceRequired newI_Required = new MyInterfaceRequired(thePort, dialog.getInterfaceRequiredName());
+			    thePort.addToRequiredInterfaces(newI_Required);
+			    thePort.getComponent().getMyComponentDiagram().addToRequiredInterface(newI_Required);
+			    // Placed at 20,20, offset from provided interfaces, which are placed at 10,10.
+			    newI_Required.getFirstFromFSAObjects().setLocation(20,20);
+			    existe = true;
+			}
+		    }
+		    else {
+			dialog.dispose();
+			existe = true;
+		    }
+		}
+	    }else{
+		ReconfReqDialog dialog = new ReconfReqDialog(frameMain,thePort.getComponent(),thePort);
+		dialog.showCentered();
+		// In reconfiguration mode OK without a selected choice reopens the dialog.
+		while(dialog.getPressedButton() == 1 &&
+		      dialog.getChoice() == null){
+		    JOptionPane.showMessageDialog(null, "You must select a name!!!",
+						  "Erreur", JOptionPane.ERROR_MESSAGE);
+		    dialog.showCentered();
+		}
+		if (dialog.getPressedButton() == 1) {
+		    MyInterfaceRequired newI_Required = new MyInterfaceRequired(thePort, dialog.getChoice());
+		    thePort.addToRequiredInterfaces(newI_Required);
+		    thePort.getComponent().getMyComponentDiagram().addToRequiredInterface(newI_Required);
+		    newI_Required.getFirstFromFSAObjects().setLocation(20,20);
+		}
+	    }
+        }
+        else{
+            JOptionPane.showMessageDialog(null,"You must select a port !!!",
+                    "Erreur", JOptionPane.ERROR_MESSAGE);
+        }
+    }
+}

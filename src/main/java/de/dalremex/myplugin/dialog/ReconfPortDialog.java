@@ -1,0 +1,192 @@
+package de.dalremex.myplugin.dialog;
+
+import de.uni_paderborn.fujaba.app.FrameMain;
+import de.uni_paderborn.fujaba.gui.comp.FujabaDialog;
+import de.uni_paderborn.fujaba.uml.UMLProject;
+import de.dalremex.myplugin.metamodel.ArchitecturalDiagram;
+import de.dalremex.myplugin.metamodel.MyComponent;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.util.Iterator;
+
+import javax.swing.BoxLayout;
+import javax.swing.DefaultListModel;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.border.TitledBorder;
+
+/**
+ * Modal dialog listing the port names recorded for cmp inside the "Structural Diagram" of the
+ * selected project.
+ */
+public class ReconfPortDialog extends FujabaDialog 
+{
+    
+	private DefaultListModel constraintListModel;
+	JList stateList;
+	ArchitecturalDiagram struct_diag ;
+	MyComponent cmp;
+	
+    public ReconfPortDialog(JFrame frame, MyComponent val) 
+    {
+        super(frame, "Port ", true);
+        setResizable(true);
+        
+        this.cmp = val;
+    
+        JPanel mainPanel = new JPanel(new BorderLayout());
+        JPanel constraintListPanel = new JPanel(new BorderLayout());
+       
+        mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS ));
+        
+    	
+    	constraintListPanel.setBorder(new TitledBorder( "Choice the Port name :" ));
+    	this.constraintListModel = new DefaultListModel();    	
+    	
+        stateList = new JList( constraintListModel );
+        stateList.setVisibleRowCount( 5 );
+        JScrollPane 	constraintScrollPane = new JScrollPane( stateList );
+ 
+        constraintListPanel.add( constraintScrollPane ); 
+        Dimension d =  new Dimension(200,150);
+        constraintListPanel.setPreferredSize( d );
+        new JPanel(new FlowLayout());
+        // If no child name starts with "Structural Diagram", struct_diag stays null and the walk
+        // below throws.
+        for (int i=0 ; i<FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildCount(); i++ )
+   	    {
+   	    	if (FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildAt(i).toString().startsWith("Structural Diagram"))
+   	    	{
+   	    		struct_diag = (ArchitecturalDiagram)UMLProject.get().retrieveDiagramByName(FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildAt(i).toString());
+   	    		break;
+   	    	}
+   	    }
+        
+        
+        // Dereferences cmp and its parent before the null test further down, so a null cmp or a
+        // parent-less cmp throws here.
+        if (this.cmp.getParent().getSt().equals("component"))
+        {   
+        	Iterator iter = struct_diag.iteratorOfComponent();
+        	while (iter.hasNext())
+        	{
+	        	//retrieve the top node (structuralname)
+	        	MyComponent theComponent = (MyComponent)  iter.next();
+	        	if (theComponent.getSt().equals("structuralname"))
+	        	{
+	        	    Iterator iter_sub = theComponent.iteratorOfSubcomponents();
+	        	   
+		        	while (iter_sub.hasNext())
+		        	{
+		        		MyComponent subCompo = ( MyComponent ) iter_sub.next();
+		        		if (subCompo.getSt().equals("structuralfeature"))
+		        		{
+		        			Iterator iterSub = subCompo.iteratorOfSubcomponents();   
+		        			while (iterSub.hasNext())
+		        			{
+		        				MyComponent subCompoInter = ( MyComponent )iterSub.next();
+		        				// A nested component is found by matching its parent's short name
+		        				// at feature level, then its own short name one level below.
+		        				if (subCompoInter.getName().equals(getPosition(cmp.getParent().getName())))
+		        				{
+		        					Iterator iterSub_sub = subCompoInter.iteratorOfSubcomponents();
+		        					while (iterSub_sub.hasNext())
+		        					{
+		        						MyComponent subCompoInter_sub = ( MyComponent )iterSub_sub.next();
+		        						// the component is available with its port
+		        						if ((subCompoInter_sub.getName().equals(getPosition(cmp.getName())))&&(subCompoInter_sub.getVectorPort().size()!=0))
+		        						{
+		        							// getVectorPort() is assumed to hold String entries;
+		        							// any other type fails the cast.
+		        							for (int i=0; i<subCompoInter_sub.getVectorPort().size();i++)
+		        							{
+		        								constraintListModel.addElement((String)subCompoInter_sub.getVectorPort().elementAt(i));
+		        							}
+		        						}
+		        					}
+		        				}
+		        			}
+		        		}
+		        	}
+	        	}
+        	}
+        }
+                                       
+        // Also runs when the branch above ran, so a port list found by both walks is added twice.
+        if (this.cmp != null)
+        {   
+        	Iterator iter = struct_diag.iteratorOfComponent();
+        	while (iter.hasNext())
+        	{
+	        	//retrieve the top node (structuralname)
+	        	MyComponent theComponent = (MyComponent)  iter.next();
+	        	if (theComponent.getSt().equals("structuralname"))
+	        	{
+	        	    Iterator iter_sub = theComponent.iteratorOfSubcomponents();
+	        	   
+		        	while (iter_sub.hasNext())
+		        	{
+		        		MyComponent subCompo = ( MyComponent ) iter_sub.next();
+		        		if (subCompo.getSt().equals("structuralfeature"))
+		        		{
+		        			Iterator iterSub = subCompo.iteratorOfSubcomponents();   
+		        			while (iterSub.hasNext())
+		        			{
+		        				MyComponent subCompoInter = ( MyComponent )iterSub.next();
+		        				// A top-level match is on cmp's own short name; the size check
+		        				// only skips components without ports.
+		        				if ((subCompoInter.getName().equals(getPosition(cmp.getName())))&&(subCompoInter.getVectorPort().size()!=0))
+		        				{
+		        					for (int i=0; i<subCompoInter.getVectorPort().size();i++)
+		        					{
+		        						constraintListModel.addElement((String)subCompoInter.getVectorPort().elementAt(i));
+		        					}
+		        				}
+		        			}
+		        		}
+		        	}
+	        	}
+        	}
+        }
+        
+        constraintListPanel.add(guiPanelOkCancelHelp(), BorderLayout.SOUTH);
+     
+        mainPanel.add( constraintListPanel );
+       
+        Container container = getContentPane();
+        container.setLayout( new BorderLayout() );
+        container.add( BorderLayout.NORTH, mainPanel );
+        container.validate();
+        
+        getButtonHelp().setVisible( false );
+        //  multiple selections are not allowed
+        stateList.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
+    }
+    
+   
+    public String getChoice()
+    {
+        return ( String ) stateList.getSelectedValue();
+    }
+    
+    
+    /**
+     * Same rule as the other dialogs: returns the text after the first ": ", and with no colon
+     * drops only the first character.
+     */
+    public String getPosition (String val)
+    {
+    	String txt = val;
+	   	int longue = val.length();
+	   	int pos = val.indexOf(':');
+	   	txt = val.substring(pos+2,longue);
+    	return txt;
+    }
+    
+}

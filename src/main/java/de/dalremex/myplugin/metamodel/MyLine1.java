@@ -1,0 +1,10 @@
+package de.dalremex.myplugin.metamodel;
+
+/**
+ * Diagram item with no state of its own.
+ */
+public class  MyLine1 extends MyDiagramItem {
+
+	public MyLine1() 
+	{}
+}
