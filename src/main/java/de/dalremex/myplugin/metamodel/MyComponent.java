@@ -456,6 +456,11 @@ public class MyComponent extends MyDiagramItem
 		return this.subcomponents == null ? FEmptyIterator.get() : this.subcomponents.iterator();
 	}
 
+	public Iterator iteratorOfPorts()
+	{
+		return this.ports == null ? FEmptyIterator.get() : this.ports.iterator();
+	}
+
 	/** @return the number of elements */
 	public int sizeOfSubcomponents()
 	{
