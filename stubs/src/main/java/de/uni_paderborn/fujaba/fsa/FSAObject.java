@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import javax.swing.JComponent;
+import javax.swing.JLayeredPane;
 
 public abstract class FSAObject
 {
@@ -41,6 +42,19 @@ public abstract class FSAObject
          ((ASGElement) logic).addToFsaObjects(this);
       }
       if (parent != null)
+      {
+         addTo(parent, component);
+      }
+   }
+
+   /** Adds the component to the parent; on a layered pane it goes on top of its layer. */
+   public static void addTo(JComponent parent, JComponent component)
+   {
+      if (parent instanceof JLayeredPane)
+      {
+         parent.add(component, 0);
+      }
+      else
       {
          parent.add(component);
       }

@@ -31,6 +31,8 @@ public abstract class JLine extends JComponent
    public JLine()
    {
       setLayout(new DecoratorLayout());
+      // lines and circles lie above the elements they connect
+      javax.swing.JLayeredPane.putLayer(this, LayerManager.DEFAULT_ELEMENT_LAYER.intValue() + 10);
    }
 
    /** The line's points in the parent's coordinates. */

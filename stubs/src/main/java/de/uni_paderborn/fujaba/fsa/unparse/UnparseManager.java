@@ -63,7 +63,7 @@ public class UnparseManager
       moduleOfFigure.put(figure, module);
       if (figure.getJComponent().getParent() == null && parent != null)
       {
-         parent.getJComponent().add(figure.getJComponent());
+         FSAObject.addTo(parent.getJComponent(), figure.getJComponent());
       }
       followChildProperties(module, figure, element);
       return figure;

@@ -40,6 +40,7 @@ public class FujabaDialog extends JDialog
       panel.add(buttonOk);
       panel.add(buttonCancel);
       panel.add(buttonHelp);
+      getRootPane().setDefaultButton(buttonOk);
       return panel;
    }
 

@@ -1,0 +1,254 @@
+package de.dalremex.myplugin;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import de.dalremex.lib.userinterface.UserInterfaceManager;
+import de.dalremex.myplugin.metamodel.ArchitecturalDiagram;
+import de.uni_paderborn.fujaba.app.FrameMain;
+import de.uni_paderborn.fujaba.asg.ASGElement;
+import de.uni_paderborn.fujaba.fsa.FSAObject;
+import de.uni_paderborn.fujaba.fsa.listener.SelectionMouseListener;
+import de.uni_paderborn.fujaba.uml.UMLProject;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/** Drives the program as a user does: menu entries, clicks on figures, and answers to its dialogs. */
+public final class Gui
+{
+   private static volatile boolean busy = false;
+
+   private Gui()
+   {
+   }
+
+   public static <T> T edt(Callable<T> call)
+   {
+      AtomicReference<T> result = new AtomicReference<>();
+      try
+      {
+         SwingUtilities.invokeAndWait(() -> {
+            try
+            {
+               result.set(call.call());
+            }
+            catch (Exception e)
+            {
+               throw new RuntimeException(e);
+            }
+         });
+      }
+      catch (Exception e)
+      {
+         throw new RuntimeException(e);
+      }
+      return result.get();
+   }
+
+   public static void edt(Runnable run)
+   {
+      edt(() -> {
+         run.run();
+         return null;
+      });
+   }
+
+   /** Starts the program as FrameMain.main does, once per test class. */
+   public static void start()
+   {
+      edt(() -> {
+         FrameMain.get().loadPlugins(new File("plugins"));
+         FrameMain.get().setVisible(true);
+      });
+   }
+
+   public static JMenuItem menuItem(String actionId)
+   {
+      JMenu menu = UserInterfaceManager.get().getFromMenus("MyPlugin.myDiagramMenu");
+      for (int i = 0; i < menu.getItemCount(); i++)
+      {
+         if (menu.getItem(i).getAction() == UserInterfaceManager.get().getFromActions(actionId))
+         {
+            return menu.getItem(i);
+         }
+      }
+      throw new AssertionError("no menu entry for " + actionId);
+   }
+
+   /** Chooses the menu entry; the action runs on while the test answers its dialogs. */
+   public static void choose(String actionId)
+   {
+      idle();
+      JMenuItem item = menuItem(actionId);
+      busy = true;
+      SwingUtilities.invokeLater(() -> {
+         try
+         {
+            item.doClick();
+         }
+         finally
+         {
+            busy = false;
+         }
+      });
+   }
+
+   /** Waits until the chosen action has returned; no dialog may be left open. */
+   public static void idle()
+   {
+      long end = System.currentTimeMillis() + 10000;
+      while (busy && System.currentTimeMillis() < end)
+      {
+         pause();
+      }
+      assertFalse(busy, "the action did not return; open dialog: " + title(openDialog()));
+      edt(() -> {
+      });
+   }
+
+   private static void pause()
+   {
+      try
+      {
+         Thread.sleep(20);
+      }
+      catch (InterruptedException e)
+      {
+         Thread.currentThread().interrupt();
+      }
+   }
+
+   private static JDialog openDialog()
+   {
+      return edt(() -> (JDialog) Arrays.stream(Window.getWindows())
+         .filter(w -> w instanceof JDialog && w.isShowing()).findFirst().orElse(null));
+   }
+
+   private static String title(JDialog dialog)
+   {
+      return dialog == null ? "none" : dialog.getTitle();
+   }
+
+   /** Waits for the dialog with that title. */
+   public static JDialog dialog(String title)
+   {
+      long end = System.currentTimeMillis() + 10000;
+      while (System.currentTimeMillis() < end)
+      {
+         JDialog dialog = openDialog();
+         if (dialog != null && title.equals(dialog.getTitle()))
+         {
+            return dialog;
+         }
+         pause();
+      }
+      fail("no dialog '" + title + "'; open: " + title(openDialog()));
+      return null;
+   }
+
+   /** Types the text into the dialog's first text field and presses the button. */
+   public static void answer(String title, String text, String button)
+   {
+      JDialog dialog = dialog(title);
+      if (text != null)
+      {
+         edt(() -> ((JTextComponent) find(dialog, JTextComponent.class, null)).setText(text));
+      }
+      press(dialog, button);
+   }
+
+   public static void press(JDialog dialog, String button)
+   {
+      AbstractButton b = (AbstractButton) find(dialog, AbstractButton.class, button);
+      edt(() -> b.doClick());
+   }
+
+   /** Waits for a message box, closes it and returns its message. */
+   public static String message()
+   {
+      long end = System.currentTimeMillis() + 10000;
+      while (System.currentTimeMillis() < end)
+      {
+         JDialog dialog = openDialog();
+         JOptionPane pane = dialog == null ? null : (JOptionPane) find(dialog, JOptionPane.class, null);
+         if (pane != null)
+         {
+            String message = String.valueOf(pane.getMessage());
+            press(dialog, "OK");
+            return message;
+         }
+         pause();
+      }
+      fail("no message; open: " + title(openDialog()));
+      return null;
+   }
+
+   public static Component find(Container root, Class type, String text)
+   {
+      for (Component c : root.getComponents())
+      {
+         if (type.isInstance(c) && (text == null || c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())))
+         {
+            return c;
+         }
+         if (c instanceof Container)
+         {
+            Component found = find((Container) c, type, text);
+            if (found != null)
+            {
+               return found;
+            }
+         }
+      }
+      return null;
+   }
+
+   /** Clicks the element's figure (with Ctrl to add it to the selection). */
+   public static void click(ASGElement element, boolean ctrl)
+   {
+      edt(() -> {
+         for (Iterator iter = element.iteratorOfFsaObjects(); iter.hasNext();)
+         {
+            JComponent c = ((FSAObject) iter.next()).getJComponent();
+            if (Arrays.asList(c.getMouseListeners()).contains(SelectionMouseListener.get()))
+            {
+               c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                  ctrl ? InputEvent.CTRL_DOWN_MASK : 0, 2, 2, 1, false, MouseEvent.BUTTON1));
+               return;
+            }
+         }
+         throw new AssertionError("no figure to click for " + element);
+      });
+   }
+
+   /** A new architectural diagram, named "Shop" the first time; it is then the current one. */
+   public static ArchitecturalDiagram newDiagram()
+   {
+      boolean first = UMLProject.get().getName() == null;
+      choose("MyPlugin.newDiagram");
+      if (first)
+      {
+         answer("Project", "Shop", "OK");
+      }
+      idle();
+      return (ArchitecturalDiagram) UMLProject.get().getCurrentDiagram();
+   }
+}
