@@ -5,10 +5,15 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import de.dalremex.lib.userinterface.UserInterfaceManager;
 import de.dalremex.myplugin.metamodel.ArchitecturalDiagram;
+import de.dalremex.myplugin.metamodel.MyComponent;
+import de.dalremex.myplugin.metamodel.MyInterfaceProvided;
+import de.dalremex.myplugin.metamodel.MyInterfaceRequired;
+import de.dalremex.myplugin.metamodel.MyPort;
 import de.uni_paderborn.fujaba.app.FrameMain;
 import de.uni_paderborn.fujaba.asg.ASGElement;
 import de.uni_paderborn.fujaba.fsa.FSAObject;
 import de.uni_paderborn.fujaba.fsa.listener.SelectionMouseListener;
+import de.uni_paderborn.fujaba.fsa.update.AbstractUpdater;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 
 import java.awt.Component;
@@ -237,6 +242,90 @@ public final class Gui
          }
          throw new AssertionError("no figure to click for " + element);
       });
+   }
+
+   /** Clicks the empty part of the current diagram, which clears the selection. */
+   public static void clickEmpty()
+   {
+      edt(() -> {
+         JComponent pane = FrameMain.get().getInternalFrame(UMLProject.get().getCurrentDiagram()).getDiagramFigure()
+            .getJComponent();
+         pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+            pane.getWidth() - 2, pane.getHeight() - 2, 1, false, MouseEvent.BUTTON1));
+      });
+   }
+
+   /** Selects the elements (nothing when none are given) and chooses the menu entry. */
+   public static void on(String actionId, ASGElement... selection)
+   {
+      clickEmpty();
+      for (int i = 0; i < selection.length; i++)
+      {
+         click(selection[i], i > 0);
+      }
+      choose(actionId);
+   }
+
+   /** The element of that name among those the iterator gives, or null. */
+   public static <T> T named(Iterator iter, String name)
+   {
+      while (iter.hasNext())
+      {
+         Object o = iter.next();
+         if (name.equals(AbstractUpdater.readProperty(o, "name")))
+         {
+            return (T) o;
+         }
+      }
+      return null;
+   }
+
+   /** Makes a component through New Component, inside parent when it is given. */
+   public static MyComponent component(MyComponent parent, String name)
+   {
+      ArchitecturalDiagram diagram = (ArchitecturalDiagram) UMLProject.get().getCurrentDiagram();
+      if (parent == null)
+      {
+         on("MyPlugin.newComponent");
+      }
+      else
+      {
+         on("MyPlugin.newComponent", parent);
+      }
+      answer("Component ", name, "OK");
+      idle();
+      return named(parent == null ? diagram.iteratorOfComponent() : parent.iteratorOfSubcomponents(), name);
+   }
+
+   public static MyPort port(MyComponent component, String name)
+   {
+      on("MyPlugin.newPort", component);
+      answer("Port", name, "OK");
+      idle();
+      return named(component.iteratorOfPorts(), name);
+   }
+
+   public static MyInterfaceProvided provided(MyPort port, String name)
+   {
+      on("MyPlugin.newProvided", port);
+      answer("Provided Interface", name, "OK");
+      idle();
+      return named(port.iteratorOfProvidedInterfaces(), name);
+   }
+
+   public static MyInterfaceRequired required(MyPort port, String name)
+   {
+      on("MyPlugin.newRequired", port);
+      answer("Required Interface", name, "OK");
+      idle();
+      return named(port.iteratorOfRequiredInterfaces(), name);
+   }
+
+   /** The Swing component of the element's first figure. */
+   public static JComponent figure(ASGElement element)
+   {
+      FSAObject fsa = element.getFirstFromFSAObjects();
+      return fsa == null ? null : fsa.getJComponent();
    }
 
    /** A new architectural diagram, named "Shop" the first time; it is then the current one. */

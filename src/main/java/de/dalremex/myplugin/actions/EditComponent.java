@@ -125,8 +125,8 @@ public class EditComponent extends AbstractAction {
     }
 
     /**
-     * Renames an ordinary component, but only if its parent holds no other sub-component with the
-     * new name.
+     * Renames an ordinary component, but only if its parent (or, for a top-level component, its
+     * diagram) holds no other component with the new name.
      */
     public void Edit_Compo(MyComponent val) {
         ComponentDialog componentDialog = new ComponentDialog(FrameMain.get());
@@ -139,7 +139,9 @@ public class EditComponent extends AbstractAction {
         }
 
         if (componentDialog.getPressedButton() == 1) {
-            if (((val.getParent()).addNewSubCompo(componentDialog.getComponentName())) == false) {
+            // A top-level component has no parent; its name is checked in the diagram's registry.
+            if ((val.getParent() != null ? val.getParent().addNewSubCompo(componentDialog.getComponentName())
+                    : val.getMyComponentDiagram().addNewComponent(componentDialog.getComponentName())) == false) {
                 val.setName(componentDialog.getComponentName());
             }
 

@@ -203,6 +203,10 @@ public class MyInterfaceProvided extends MyDiagramItem
 	{
 		super.removeYou();
 						
+		// The center connection goes first, while the connector is still reachable.
+		if (this.getConnector()!=null && this.getConnector().getCenterConnection()!=null)
+		  getConnector().getCenterConnection().removeYou();
+
 		MyPort pp = this.getPort();
 		if (pp!=null)
 		{
@@ -212,13 +216,9 @@ public class MyInterfaceProvided extends MyDiagramItem
 		MyConnection con = this.getConnector();
 		if (con!=null)
 		{
-			// Clearing the connector calls removeYou on it. The check below runs after the
-			// connector is already null, so it never triggers.
+			// Clearing the connector calls removeYou on it.
 			this.setConnector(null);
 		}	
-		
-		if (this.getConnector()!=null && this.getConnector().getCenterConnection()!=null)
-		  getConnector().getCenterConnection().removeYou();
 		
 
 		this.setComponentDiagram(null);
