@@ -231,10 +231,12 @@ public void getButtonOkactionPerformed(ActionEvent evt)
            if(!constraintTextField.getText().equals("") && !constraintList.isSelectionEmpty())
            {
            // Inserting at the selected index pushes the old entry one place down, so the old entry
-           // is removed at index+1. For example, when index 2 is selected, the new text goes to 2
+           // is removed at index+1. The index is kept first, since the insert moves the selection
+           // down with the old entry. For example, when index 2 is selected, the new text goes to 2
            // and the old entry, now at 3, is removed.
-           constraintListModel.add(constraintList.getSelectedIndex(),constraintTextField.getText());
-           constraintListModel.remove(constraintList.getSelectedIndex()+1);
+           int index = constraintList.getSelectedIndex();
+           constraintListModel.add(index,constraintTextField.getText());
+           constraintListModel.remove(index+1);
              constraintList.setModel(constraintListModel);
              constraintTextField.setText("");
            }

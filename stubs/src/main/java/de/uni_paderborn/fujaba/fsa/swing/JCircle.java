@@ -18,8 +18,8 @@ public class JCircle extends JComponent
       this.diameter = diameter;
       setForeground(Color.black);
       setSize(getPreferredSize());
-      // lines and circles lie above the elements they connect
-      javax.swing.JLayeredPane.putLayer(this, LayerManager.DEFAULT_ELEMENT_LAYER.intValue() + 10);
+      // circles lie above the lines that end in them
+      javax.swing.JLayeredPane.putLayer(this, LayerManager.DEFAULT_ELEMENT_LAYER.intValue() + 15);
    }
 
    public int getDiameter()
