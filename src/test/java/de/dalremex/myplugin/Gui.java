@@ -30,6 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -143,8 +144,14 @@ public final class Gui
 
    private static JDialog openDialog()
    {
-      return edt(() -> (JDialog) Arrays.stream(Window.getWindows())
-         .filter(w -> w instanceof JDialog && w.isShowing()).findFirst().orElse(null));
+      java.util.List<JDialog> open = openDialogs();
+      return open.isEmpty() ? null : open.get(open.size() - 1);
+   }
+
+   private static java.util.List<JDialog> openDialogs()
+   {
+      return edt(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing())
+         .map(w -> (JDialog) w).collect(java.util.stream.Collectors.toList()));
    }
 
    private static String title(JDialog dialog)
@@ -158,10 +165,12 @@ public final class Gui
       long end = System.currentTimeMillis() + 10000;
       while (System.currentTimeMillis() < end)
       {
-         JDialog dialog = openDialog();
-         if (dialog != null && title.equals(dialog.getTitle()))
+         for (JDialog dialog : openDialogs())
          {
-            return dialog;
+            if (title.equals(dialog.getTitle()))
+            {
+               return dialog;
+            }
          }
          pause();
       }
@@ -180,10 +189,19 @@ public final class Gui
       press(dialog, button);
    }
 
+   /** Picks the value in the dialog's list. */
+   public static void pick(JDialog dialog, String value)
+   {
+      edt(() -> ((JList) find(dialog, JList.class, null)).setSelectedValue(value, true));
+   }
+
    public static void press(JDialog dialog, String button)
    {
       AbstractButton b = (AbstractButton) find(dialog, AbstractButton.class, button);
-      edt(() -> b.doClick());
+      // the click may open a message box, which the test answers next
+      SwingUtilities.invokeLater(() -> b.doClick());
+      edt(() -> {
+      });
    }
 
    /** Waits for a message box, closes it and returns its message. */
@@ -192,13 +210,15 @@ public final class Gui
       long end = System.currentTimeMillis() + 10000;
       while (System.currentTimeMillis() < end)
       {
-         JDialog dialog = openDialog();
-         JOptionPane pane = dialog == null ? null : (JOptionPane) find(dialog, JOptionPane.class, null);
-         if (pane != null)
+         for (JDialog dialog : openDialogs())
          {
-            String message = String.valueOf(pane.getMessage());
-            press(dialog, "OK");
-            return message;
+            JOptionPane pane = (JOptionPane) find(dialog, JOptionPane.class, null);
+            if (pane != null)
+            {
+               String message = String.valueOf(pane.getMessage());
+               press(dialog, "OK");
+               return message;
+            }
          }
          pause();
       }
