@@ -130,6 +130,11 @@ public final class Gui
       });
    }
 
+   public static void idleWait()
+   {
+      pause();
+   }
+
    private static void pause()
    {
       try

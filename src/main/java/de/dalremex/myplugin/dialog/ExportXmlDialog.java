@@ -173,12 +173,11 @@ public class ExportXmlDialog extends FujabaDialog {
 		  SchemaValidator valid =new SchemaValidator();
 		
 		  if(struct==true){
-			   // Backslash separators match the path built in save, so the schema path has the
-			   // Windows form.
-			   valid.Test((pathTextField.getText())+".xml",(path+"\\StructuralProfil.xsd"));
+			   // The schema path is joined with the platform's separator, as the folder built in save.
+			   valid.Test((pathTextField.getText())+".xml",(path+File.separator+"StructuralProfil.xsd"));
 			    }
 		  else if(regonf==true){
-			  valid.Test((pathTextField.getText())+".xml",(path+"\\Dynamic.xsd"));
+			  valid.Test((pathTextField.getText())+".xml",(path+File.separator+"Dynamic.xsd"));
 		  }
 			  
 		}
@@ -255,7 +254,7 @@ public class ExportXmlDialog extends FujabaDialog {
 					
 					// Schema folder derived from the diagram location. It is written into
 					// xsi:noNamespaceSchemaLocation and reused by validation.
-					path=theDiagram.getPath()+"\\plugins"+"\\ArchitecturalProfil";
+					path=theDiagram.getPath()+File.separator+"plugins"+File.separator+"ArchitecturalProfil";
 					
 					Iterator iter2 = theDiagram.iteratorOfComponent();
 
@@ -296,13 +295,12 @@ public class ExportXmlDialog extends FujabaDialog {
 							while (iter_edge.hasNext()) {
 								MyEdge theEdge = (MyEdge) iter_edge.next();
 
+								// Each edge is one Connector element, written as the delegations above.
 								out.write("<Connector " + "Type=" + "\"Assembly\"" + ">" + "\r\n");
 								out.write("<NameConnector " + "NameConnector=" + "\""
 										+ theEdge.getName() + "\"" + ">" + "\r\n");
+								out.write("</Connector>" + "\r\n");
 							}
-							// A single closing tag follows all edge entries. The number of opening
-							// Connector tags equals the edge count.
-							out.write("</Connector>" + "\r\n");
 							out.write("  </Component>" + "\r\n");
 						}
 						
@@ -322,7 +320,7 @@ public class ExportXmlDialog extends FujabaDialog {
 							out.write("<ProjectName " + "xmlns:xsi="
 									+ "\"http://www.w3.org/2001/XMLSchema-instance\""
 									+ " xsi:noNamespaceSchemaLocation=" + "\""
-									+ path+"\\StructuralProfil.xsd" + "\""+ ">" + "\r\n");
+									+ path+File.separator+"StructuralProfil.xsd" + "\""+ ">" + "\r\n");
 							out.write("    <ProjectName " + "ProjectName="
 									+ "\"" + UMLProject.get().getName() + "\"" + "/>"
 									+ "\r\n");
@@ -391,7 +389,7 @@ public class ExportXmlDialog extends FujabaDialog {
 							out.write("<ProjectName " + "xmlns:xsi="
 									+ "\"http://www.w3.org/2001/XMLSchema-instance\""
 									+ " xsi:noNamespaceSchemaLocation=" + "\""
-									+ path+"\\Dynamic.xsd" + "\""+ ">" + "\r\n");
+									+ path+File.separator+"Dynamic.xsd" + "\""+ ">" + "\r\n");
 							out.write("	<ProjectName " + "ProjectName="
 									+ "\"" + UMLProject.get().getName() + "\"" + "/>"
 									+ "\r\n");
@@ -1353,9 +1351,8 @@ public class ExportXmlDialog extends FujabaDialog {
 	}
 
 	/**
-	 * Replaces each occurrence of oldValue in context with newValue. The search starts at index 1,
-	 * and idx > 0 is required, so an occurrence at index 0 is left as it is. With "<a<b" and "<",
-	 * the result is "<a&lt;b".
+	 * Replaces each occurrence of oldValue in context with newValue, from index 0 on. With "<a<b"
+	 * and "<", the result is "&lt;a&lt;b".
 	 */
 	private static String substitute(String oldValue, String newValue,
 			String context) {
@@ -1363,9 +1360,9 @@ public class ExportXmlDialog extends FujabaDialog {
 		int idx = 0;
 		int len = oldValue.length();
 
-		for (idx = context.indexOf(oldValue, 1); idx > -1; idx = context
+		for (idx = context.indexOf(oldValue, 0); idx > -1; idx = context
 				.indexOf(oldValue, idx + 1)) {
-			if (idx > 0) {
+			if (idx >= 0) {
 				context = context.substring(0, idx) + newValue
 						+ context.substring(idx + len);
 			}
@@ -1460,7 +1457,7 @@ public class ExportXmlDialog extends FujabaDialog {
 												.getLocation().getX() > x2)
 										&& // side en Y
 										((int) ((MyInterfaceProvided) v_prov
-												.elementAt(i))
+												.elementAt(j))
 												.getFirstFromFSAObjects()
 												.getLocation().getY() > y2)
 										&& ((int) ((MyInterfaceProvided) v_prov

@@ -1,7 +1,6 @@
 // Stand-in for the host tool's class: a layered pane figure, the drawing surface of a diagram.
 package de.uni_paderborn.fujaba.fsa;
 
-import de.uni_paderborn.fujaba.fsa.swing.JDiagramPane;
 import de.uni_paderborn.fujaba.fsa.unparse.LogicUnparseInterface;
 
 import javax.swing.JComponent;
@@ -11,7 +10,7 @@ public class FSALayeredPane extends FSAContainer
 {
    public FSALayeredPane(LogicUnparseInterface logic, String name, JComponent parent)
    {
-      this(logic, name, parent, new JDiagramPane());
+      this(logic, name, parent, new JLayeredPane());
    }
 
    public FSALayeredPane(LogicUnparseInterface logic, String name, JComponent parent, JLayeredPane pane)

@@ -1,5 +1,6 @@
 // Stand-in for the host tool's class: lays children out in rows of n columns, row after row, with
-// a gap between them; a column's children fill its width unless it is aligned.
+// a gap between them; a column's children fill its width unless it is aligned. Children are cut
+// to the container's size.
 package de.uni_paderborn.fujaba.fsa.swing;
 
 import java.awt.Component;
@@ -57,8 +58,9 @@ public class ColumnRowLayout implements LayoutManager
       int[] widths = sizes[0];
       if (columns == 1)
       {
-         widths[0] = Math.max(widths[0], parent.getWidth() - in.left - in.right);
+         widths[0] = parent.getWidth() - in.left - in.right;
       }
+      int bottom = parent.getHeight() - in.bottom;
       Component[] children = parent.getComponents();
       int y = in.top;
       for (int row = 0; row < sizes[1].length; row++)
@@ -72,7 +74,7 @@ public class ColumnRowLayout implements LayoutManager
             int alignment = a == null ? FILL : a.intValue();
             int w = alignment == FILL ? widths[col] : Math.min(d.width, widths[col]);
             int offset = alignment == CENTER ? (widths[col] - w) / 2 : alignment == RIGHT ? widths[col] - w : 0;
-            c.setBounds(x + offset, y, w, sizes[1][row]);
+            c.setBounds(x + offset, y, w, Math.max(0, Math.min(sizes[1][row], bottom - y)));
             x += widths[col] + gap;
          }
          y += sizes[1][row] + gap;

@@ -1,0 +1,247 @@
+package de.dalremex.myplugin;
+
+import static de.dalremex.myplugin.Gui.answer;
+import static de.dalremex.myplugin.Gui.choose;
+import static de.dalremex.myplugin.Gui.component;
+import static de.dalremex.myplugin.Gui.dialog;
+import static de.dalremex.myplugin.Gui.edt;
+import static de.dalremex.myplugin.Gui.idle;
+import static de.dalremex.myplugin.Gui.message;
+import static de.dalremex.myplugin.Gui.named;
+import static de.dalremex.myplugin.Gui.on;
+import static de.dalremex.myplugin.Gui.pick;
+import static de.dalremex.myplugin.Gui.port;
+import static de.dalremex.myplugin.Gui.press;
+import static de.dalremex.myplugin.Gui.provided;
+import static de.dalremex.myplugin.Gui.required;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.dalremex.myplugin.metamodel.ArchitecturalDiagram;
+import de.dalremex.myplugin.metamodel.MyComponent;
+import de.dalremex.myplugin.metamodel.MyInterfaceProvided;
+import de.dalremex.myplugin.metamodel.MyInterfaceRequired;
+import de.dalremex.myplugin.metamodel.MyPort;
+import de.uni_paderborn.fujaba.app.FrameMain;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ExportTest
+{
+   @TempDir
+   static File dir;
+   static ArchitecturalDiagram structural;
+   static MyComponent style;
+
+   @BeforeAll
+   static void start()
+   {
+      Gui.start();
+   }
+
+   static MyComponent part(MyComponent parent, String st)
+   {
+      return StyleAndReconfigurationTest.part(parent, st);
+   }
+
+   /** Export XML of the current diagram into dir/name.xml, then Validate; returns its message (or null). */
+   static String export(String name, boolean validated, Runnable beforeValidate) throws Exception
+   {
+      choose("MyPlugin.exportXml");
+      JDialog export = dialog("XML Validation");
+      press(export, "Save");
+      assertEquals("You must select a path file before", message());
+      press(export, "Browser");
+      JDialog save = (JDialog) javax.swing.SwingUtilities.getWindowAncestor(awaitChooser());
+      JFileChooser chooser = (JFileChooser) Gui.find(save, JFileChooser.class, null);
+      edt(() -> {
+         chooser.setSelectedFile(new File(dir, name));
+         chooser.approveSelection();
+      });
+      press(export, "Save");
+      beforeValidate.run();
+      press(export, "Validate");
+      String validation = validated ? message() : null;
+      press(export, "OK");
+      idle();
+      return validation;
+   }
+
+   static java.awt.Component awaitChooser()
+   {
+      long end = System.currentTimeMillis() + 10000;
+      while (System.currentTimeMillis() < end)
+      {
+         for (java.awt.Window w : java.awt.Window.getWindows())
+         {
+            java.awt.Component c = w.isShowing() && w instanceof JDialog ? Gui.find((JDialog) w, JFileChooser.class, null) : null;
+            if (c != null)
+            {
+               return c;
+            }
+         }
+         Gui.idleWait();
+      }
+      throw new AssertionError("no file chooser");
+   }
+
+   static String read(String name) throws Exception
+   {
+      return new String(Files.readAllBytes(new File(dir, name + ".xml").toPath()), "UTF-8");
+   }
+
+   @Test
+   @Order(1)
+   void exportOfAStructuralDiagramIsValid() throws Exception
+   {
+      Gui.newDiagram();
+      structural = Gui.newDiagram();
+      choose("MyPlugin.newStyle");
+      answer("Architectural Style", "Pipes", "OK");
+      idle();
+      style = named(structural.iteratorOfComponent(), "Pipes");
+      MyComponent feature = part(style, "structuralfeature");
+      MyComponent a = component(feature, "A");
+      MyComponent b = component(feature, "B");
+      component(a, "A1");
+      MyInterfaceRequired need = required(port(a, "p"), "I");
+      MyInterfaceProvided give = provided(port(b, "q"), "J");
+      on("MyPlugin.newConnection", need, give);
+      idle();
+      on("MyPlugin.newConstraint", part(style, "guards"));
+      JDialog constraints = dialog("Contraint ");
+      edt(() -> ((JTextField) Gui.find(constraints, JTextField.class, null)).setText("<a> > 'b'"));
+      press(constraints, "Add");
+      press(constraints, "OK");
+      idle();
+      assertEquals("The file " + new File(dir, "structural").getPath() + ".xml is valid.", export("structural", true, () -> {
+      }));
+      String xml = read("structural");
+      assertTrue(xml.contains("<StructuralName StructuralName=\"Pipes\"/>"));
+      assertTrue(xml.contains("<NameComponent NameComponent=\"A.A1\"/>"));
+      assertTrue(xml.contains("<NameConnector NameConnector=\"A.p.I_TO_B.q.J\"/>"));
+      assertTrue(xml.contains("<Constraint>&lt;a&gt; &gt; &apos;b&apos; "));
+      assertTrue(xml.contains("StructuralProfil.xsd"));
+
+      String broken = export("broken", true, () -> {
+         try
+         {
+            Files.write(new File(dir, "broken.xml").toPath(), read("structural").replace("StructuralName", "Name").getBytes("UTF-8"));
+         }
+         catch (Exception e)
+         {
+            throw new RuntimeException(e);
+         }
+      });
+      assertTrue(broken.startsWith("The file " + new File(dir, "broken").getPath() + ".xml is not valid: "), broken);
+      assertTrue(broken.contains("Name"), broken);
+   }
+
+   static MyComponent instance(MyComponent dynamic, String name, String type, int x)
+   {
+      on("MyPlugin.newComponent", dynamic);
+      JDialog dialog = dialog("Component ");
+      edt(() -> ((JTextField) Gui.find(dialog, JTextField.class, null)).setText(name));
+      pick(dialog, type);
+      press(dialog, "OK");
+      idle();
+      MyComponent c = named(dynamic.iteratorOfSubcomponents(), name + " : " + type);
+      edt(() -> c.getFirstFromFSAObjects().setLocation(x, 40));
+      return c;
+   }
+
+   static void place(de.uni_paderborn.fujaba.asg.ASGElement e, int x, int y)
+   {
+      edt(() -> e.getFirstFromFSAObjects().setLocation(x, y));
+   }
+
+   @Test
+   @Order(2)
+   void exportOfAReconfigurationDiagramSortsByBandAndIsValid() throws Exception
+   {
+      ArchitecturalDiagram reconfiguration = Gui.newDiagram();
+      choose("MyPlugin.newReconfiguration");
+      answer("Reconfiguration Operation", "Op", "OK");
+      idle();
+      MyComponent operation = named(reconfiguration.iteratorOfComponent(), "Op");
+      MyComponent dynamic = part(operation, "DynamicFeature");
+      MyComponent deleted = instance(dynamic, "a0", "A", 20);
+      MyComponent kept = instance(dynamic, "a1", "A", 250);
+      MyComponent added = instance(dynamic, "b1", "B", 450);
+      MyComponent added2 = instance(dynamic, "b2", "B", 500);
+      MyInterfaceRequired i = (MyInterfaceRequired) ((MyPort) kept.iteratorOfPorts().next()).iteratorOfRequiredInterfaces().next();
+      MyInterfaceProvided j1 = (MyInterfaceProvided) ((MyPort) added.iteratorOfPorts().next()).iteratorOfProvidedInterfaces().next();
+      MyInterfaceProvided j2 = (MyInterfaceProvided) ((MyPort) added2.iteratorOfPorts().next()).iteratorOfProvidedInterfaces().next();
+      MyInterfaceRequired i0 = (MyInterfaceRequired) ((MyPort) deleted.iteratorOfPorts().next()).iteratorOfRequiredInterfaces().next();
+      // j1, i and i0 lie together; j2 is in the same column but far above, so it stays out
+      place(j1, 420, 200);
+      place(j2, 425, 20);
+      place(i, 430, 210);
+      place(i0, 428, 205);
+      assertTrue(export("dynamic", true, () -> {
+      }).endsWith("dynamic.xml is valid."));
+      String xml = read("dynamic");
+      assertTrue(xml.matches("(?s).*<Require_Preserve>\\s*<Component>\\s*<NameComponent NameComponent=\"a1 : A\"/>.*</Require_Preserve>.*"));
+      assertTrue(xml.matches("(?s).*<Insert>\\s*<Component>\\s*<NameComponent NameComponent=\"b1 : B\"/>.*b2 : B.*</Insert>.*"));
+      assertTrue(xml.matches("(?s).*<Require_Delete>\\s*<Component>\\s*<NameComponent NameComponent=\"a0 : A\"/>.*</Require_Delete>.*"));
+      assertTrue(xml.contains("<NameConnector>a0 : A.p.I_a1 : A.p.I_TO_b1 : B.q.J</NameConnector>"), xml);
+   }
+
+   @Test
+   @Order(3)
+   void exportOfAPlainDiagramClosesEachConnector() throws Exception
+   {
+      Gui.newDiagram();
+      MyComponent server = component(null, "Server");
+      MyInterfaceProvided give = provided(port(server, "s"), "IS");
+      MyInterfaceRequired need = required(port(component(null, "Client"), "c"), "IC");
+      port(component(server, "Inner"), "in");
+      export("plain", false, () -> {
+      });
+      String empty = read("plain");
+      assertEquals(0, count(empty, "</Connector>"));
+      on("MyPlugin.newConnection", need, give);
+      idle();
+      export("plain", false, () -> {
+      });
+      String xml = read("plain");
+      assertTrue(xml.contains("<NameComponent NameComponent=\"Server\"/>"));
+      assertTrue(xml.contains("<NameComponent NameComponent=\"Server.Inner\"/>"));
+      assertTrue(xml.contains("<NameInterface NameInterface=\"Server.s.IS\"/>"));
+      assertTrue(xml.contains("<NameConnector NameConnector=\"Client.c.IC_TO_Server.s.IS\">"));
+      assertEquals(count(xml, "<Connector "), count(xml, "</Connector>"));
+   }
+
+   static int count(String text, String part)
+   {
+      return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+   }
+
+   @Test
+   @Order(4)
+   void exportSelectionWritesTheSelectedElementsThroughTheStylesheet() throws Exception
+   {
+      Gui.newDiagram();
+      MyComponent server = component(null, "Server");
+      MyPort s = port(server, "s");
+      File out = new File(System.getProperty("java.io.tmpdir"), "rtcomponent.xml");
+      out.delete();
+      on("MyPlugin.exportSelection", server, s);
+      idle();
+      String xml = new String(Files.readAllBytes(out.toPath()), "UTF-8");
+      assertTrue(xml.matches("(?s).*<model>\\s*<MyComponent name=\"Server\"/>\\s*<MyPort name=\"s\"/>\\s*</model>.*"), xml);
+   }
+}
