@@ -1,5 +1,5 @@
 // Stand-in for the host tool's class: dragging moves a figure; a grab (or a figure inside one)
-// moves along its target's border instead.
+// moves along its target's border instead, or freely when it has no target.
 package de.uni_paderborn.fujaba.fsa.listener;
 
 import de.uni_paderborn.fujaba.fsa.swing.JGrab;
@@ -41,8 +41,13 @@ public class DragMouseListener extends MouseInputAdapter
          grab.moveTo(SwingUtilities.convertPoint(component, e.getPoint(), grab.getParent()));
          return;
       }
+      Point p = SwingUtilities.convertPoint(component, e.getPoint(), grab != null ? grab : component);
+      if (grab != null)
+      {
+         component = grab;
+      }
       Container parent = component.getParent();
-      Point p = SwingUtilities.convertPoint(component, e.getPoint(), parent);
+      p = SwingUtilities.convertPoint(component, p, parent);
       component.setLocation(Math.max(0, p.x - offset.x), Math.max(0, p.y - offset.y));
       parent.revalidate();
       parent.repaint();

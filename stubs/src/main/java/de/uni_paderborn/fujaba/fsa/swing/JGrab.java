@@ -163,11 +163,15 @@ public class JGrab extends JBend
       updateBounds();
    }
 
-   /** Places the grab around its anchor as its UI and layout ask. */
+   /** Places the grab around its anchor as its UI and layout ask; without a target it stays where it is. */
    public void updateBounds()
    {
       Point a = getAnchor();
-      if (ui instanceof ResizeableGrabUI)
+      if (target == null && getLayout() instanceof RoleLayout)
+      {
+         setSize(getLayout().preferredLayoutSize(this));
+      }
+      else if (ui instanceof ResizeableGrabUI)
       {
          Dimension d = ((ResizeableGrabUI) ui).getSize();
          setBounds(a.x - d.width / 2, a.y - d.height / 2, d.width, d.height);
