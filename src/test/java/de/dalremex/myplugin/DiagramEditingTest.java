@@ -65,19 +65,9 @@ class DiagramEditingTest
       return b.toString();
    }
 
-   private static boolean onScreen(ASGElementFigures element)
-   {
-      return element.get() != null && Gui.edt(() -> element.get().isShowing());
-   }
-
-   private interface ASGElementFigures
-   {
-      JComponent get();
-   }
-
    private static boolean drawn(de.uni_paderborn.fujaba.asg.ASGElement e)
    {
-      return onScreen(() -> figure(e));
+      return figure(e) != null && Gui.edt(() -> figure(e).isShowing());
    }
 
    @Test

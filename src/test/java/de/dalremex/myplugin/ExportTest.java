@@ -152,14 +152,8 @@ class ExportTest
 
    static MyComponent instance(MyComponent dynamic, String name, String type, int x)
    {
-      on("MyPlugin.newComponent", dynamic);
-      JDialog dialog = dialog("Component ");
-      edt(() -> ((JTextField) Gui.find(dialog, JTextField.class, null)).setText(name));
-      pick(dialog, type);
-      press(dialog, "OK");
-      idle();
-      MyComponent c = named(dynamic.iteratorOfSubcomponents(), name + " : " + type);
-      edt(() -> c.getFirstFromFSAObjects().setLocation(x, 40));
+      MyComponent c = Gui.instance(dynamic, name, type);
+      place(c, x, 40);
       return c;
    }
 

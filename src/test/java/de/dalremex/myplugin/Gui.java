@@ -346,6 +346,18 @@ public final class Gui
       return named(port.iteratorOfRequiredInterfaces(), name);
    }
 
+   /** Makes "name : type" in a reconfiguration's dynamic feature, choosing the type from the structure. */
+   public static MyComponent instance(MyComponent dynamic, String name, String type)
+   {
+      on("MyPlugin.newComponent", dynamic);
+      JDialog dialog = dialog("Component ");
+      edt(() -> ((JTextComponent) find(dialog, JTextComponent.class, null)).setText(name));
+      pick(dialog, type);
+      press(dialog, "OK");
+      idle();
+      return named(dynamic.iteratorOfSubcomponents(), name + " : " + type);
+   }
+
    /** The Swing component of the element's first figure. */
    public static JComponent figure(ASGElement element)
    {

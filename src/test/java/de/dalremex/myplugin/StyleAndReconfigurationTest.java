@@ -206,13 +206,7 @@ class StyleAndReconfigurationTest
       assertNotNull(named(p.iteratorOfRequiredInterfaces(), "I"));
       assertTrue(edt(() -> figure(p).isShowing()));
 
-      on("MyPlugin.newComponent", dynamic);
-      JDialog second = dialog("Component ");
-      edt(() -> ((JTextField) Gui.find(second, JTextField.class, null)).setText("b1"));
-      pick(second, "B");
-      press(second, "OK");
-      idle();
-      MyComponent b1 = named(dynamic.iteratorOfSubcomponents(), "b1 : B");
+      MyComponent b1 = Gui.instance(dynamic, "b1", "B");
       MyInterfaceProvided j = named(((MyPort) b1.iteratorOfPorts().next()).iteratorOfProvidedInterfaces(), "J");
 
       on("MyPlugin.newPort", a1);
@@ -228,13 +222,7 @@ class StyleAndReconfigurationTest
       idle();
       assertNotNull(named(dynamic.getSubcomponentDiagram().iteratorOfEdge(), "a1 : A.p.I_TO_b1 : B.q.J"));
 
-      on("MyPlugin.newComponent", dynamic);
-      JDialog third = dialog("Component ");
-      edt(() -> ((JTextField) Gui.find(third, JTextField.class, null)).setText("c1"));
-      pick(third, "C");
-      press(third, "OK");
-      idle();
-      MyComponent c1 = named(dynamic.iteratorOfSubcomponents(), "c1 : C");
+      MyComponent c1 = Gui.instance(dynamic, "c1", "C");
       MyInterfaceProvided k = (MyInterfaceProvided) ((MyPort) c1.iteratorOfPorts().next()).iteratorOfProvidedInterfaces().next();
       on("MyPlugin.newConnection", i, k);
       assertEquals("This connection is not allowed; it must be, at first, defined in Structural Diagram!!!", message());

@@ -15,6 +15,7 @@ import java.util.Map;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JToolBar;
 
@@ -89,29 +90,37 @@ public class UserInterfaceManager
       for (int i = 0; i < list.getLength(); i++)
       {
          Element e = (Element) list.item(i);
-         JMenu menu = new JMenu(e.getAttribute("name"));
-         for (Iterator iter = items(e).iterator(); iter.hasNext();)
-         {
-            menu.add((Action) iter.next());
-         }
-         menus.put(e.getAttribute("id"), menu);
+         menus.put(e.getAttribute("id"), fill(new JMenu(e.getAttribute("name")), e));
       }
       list = plugin.getElementsByTagName("toolbar");
       for (int i = 0; i < list.getLength(); i++)
       {
          Element e = (Element) list.item(i);
-         JToolBar toolBar = new JToolBar(e.getAttribute("name"));
-         for (Iterator iter = items(e).iterator(); iter.hasNext();)
-         {
-            toolBar.add((Action) iter.next());
-         }
-         toolBars.put(e.getAttribute("id"), toolBar);
+         toolBars.put(e.getAttribute("id"), fill(new JToolBar(e.getAttribute("name")), e));
       }
       list = plugin.getElementsByTagName("popup");
       for (int i = 0; i < list.getLength(); i++)
       {
          popupActions.addAll(items((Element) list.item(i)));
       }
+   }
+
+   /** Adds an entry for each item of the description to the menu or toolbar. */
+   private JComponent fill(JComponent bar, Element description)
+   {
+      for (Iterator iter = items(description).iterator(); iter.hasNext();)
+      {
+         Action action = (Action) iter.next();
+         if (bar instanceof JMenu)
+         {
+            ((JMenu) bar).add(action);
+         }
+         else
+         {
+            ((JToolBar) bar).add(action);
+         }
+      }
+      return bar;
    }
 
    private List items(Element parent)
