@@ -12,8 +12,6 @@ import javax.swing.border.Border;
 
 public class FSAPanel extends FSAContainer
 {
-   private boolean underlined;
-
    public FSAPanel(LogicUnparseInterface logic, String name, JComponent parent)
    {
       super(logic, name, parent, new JPanel());
@@ -25,15 +23,9 @@ public class FSAPanel extends FSAContainer
       getJComponent().setPreferredSize(size);
    }
 
-   /** Marks the panel's name as underlined (kept for the figure's style). */
+   /** The stand-in draws no underline under the panel's name. */
    public void setUnderlined(boolean underlined)
    {
-      this.underlined = underlined;
-   }
-
-   public boolean isUnderlined()
-   {
-      return underlined;
    }
 
    public void addToComponents(JComponent component)

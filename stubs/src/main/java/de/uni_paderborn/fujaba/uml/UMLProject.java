@@ -29,12 +29,6 @@ public class UMLProject
       return project;
    }
 
-   /** Drops the project and starts an empty one. */
-   public static void reset()
-   {
-      project = new UMLProject();
-   }
-
    /** The diagram whose name (its label in the tree) is the given one, or null. */
    public static ASGDiagram retrieveDiagramByName(String name)
    {

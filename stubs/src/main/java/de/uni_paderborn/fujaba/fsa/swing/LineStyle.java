@@ -6,7 +6,6 @@ import java.awt.Stroke;
 
 public class LineStyle
 {
-   public static final Stroke SOLID = new BasicStroke(1);
    public static final Stroke DASHED = new BasicStroke(1, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10,
       new float[] { 4, 3 }, 0);
 }
