@@ -26,13 +26,10 @@ import de.dalremex.myplugin.metamodel.MyInterfaceRequired;
 import de.dalremex.myplugin.metamodel.MyPort;
 import de.dalremex.myplugin.metamodel.unparse.DrawConnection;
 import de.uni_paderborn.fujaba.app.FrameMain;
-import de.uni_paderborn.fujaba.fsa.FSAObject;
 import de.uni_paderborn.fujaba.fsa.swing.JGrab;
 import de.uni_paderborn.fujaba.fsa.swing.JPolyLine;
-import de.uni_paderborn.fujaba.uml.UMLProject;
 
 import java.awt.Point;
-import java.util.Iterator;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -164,23 +161,21 @@ class DiagramEditingTest
       assertEquals(1, p.sizeOfProvidedInterfaces());
    }
 
-   /** Server.s provides IS; Client.c requires IC. */
-   private static MyInterfaceProvided[] provider = new MyInterfaceProvided[1];
-
-   private static MyInterfaceRequired[] connectable()
+   /** Server.s provides IS; Client.c requires IC, which is returned. */
+   private static MyInterfaceRequired connectable()
    {
       MyPort s = port(component(null, "Server"), "s");
-      provider[0] = provided(s, "IS");
+      provided(s, "IS");
       MyPort c = port(component(null, "Client"), "c");
-      return new MyInterfaceRequired[] { required(c, "IC") };
+      return required(c, "IC");
    }
 
    @Test
    void newConnectionJoinsARequiredAndAProvidedInterface()
    {
       ArchitecturalDiagram diagram = Gui.newDiagram();
-      MyInterfaceRequired req = connectable()[0];
-      MyInterfaceProvided prov = provider[0];
+      MyInterfaceRequired req = connectable();
+      MyInterfaceProvided prov = named(diagram.iteratorOfProvidedInterface(), "IS");
       on("MyPlugin.newConnection", req, prov);
       idle();
       MyEdge edge = named(diagram.iteratorOfEdge(), "Client.c.IC_TO_Server.s.IS");
@@ -265,8 +260,8 @@ class DiagramEditingTest
    void removeTakesElementsAndTheirPartsOffTheScreen()
    {
       ArchitecturalDiagram diagram = Gui.newDiagram();
-      MyInterfaceRequired req = connectable()[0];
-      MyInterfaceProvided prov = provider[0];
+      MyInterfaceRequired req = connectable();
+      MyInterfaceProvided prov = named(diagram.iteratorOfProvidedInterface(), "IS");
       on("MyPlugin.newConnection", req, prov);
       idle();
       MyEdge edge = diagram.iteratorOfEdge().hasNext() ? (MyEdge) diagram.iteratorOfEdge().next() : null;

@@ -9,7 +9,6 @@ import static de.dalremex.myplugin.Gui.idle;
 import static de.dalremex.myplugin.Gui.message;
 import static de.dalremex.myplugin.Gui.named;
 import static de.dalremex.myplugin.Gui.on;
-import static de.dalremex.myplugin.Gui.pick;
 import static de.dalremex.myplugin.Gui.port;
 import static de.dalremex.myplugin.Gui.press;
 import static de.dalremex.myplugin.Gui.provided;
@@ -22,7 +21,6 @@ import de.dalremex.myplugin.metamodel.MyComponent;
 import de.dalremex.myplugin.metamodel.MyInterfaceProvided;
 import de.dalremex.myplugin.metamodel.MyInterfaceRequired;
 import de.dalremex.myplugin.metamodel.MyPort;
-import de.uni_paderborn.fujaba.app.FrameMain;
 
 import java.io.File;
 import java.nio.file.Files;
