@@ -267,6 +267,17 @@ class DiagramEditingTest
       MyEdge edge = diagram.iteratorOfEdge().hasNext() ? (MyEdge) diagram.iteratorOfEdge().next() : null;
       JComponent edgeFigure = figure(edge);
       JComponent lineFigure = figure(req.getConnector());
+      MyPort server = prov.getPort();
+      MyComponent serverComponent = server.getComponent();
+
+      // a sub-component holding one of its own: its parent keeps its port, interface and connection
+      MyComponent h1 = component(serverComponent, "H1");
+      component(h1, "H2");
+      on("MyPlugin.remove", h1);
+      idle();
+      assertEquals(0, serverComponent.sizeOfSubcomponents());
+      assertTrue(serverComponent.hasInPorts(server) && server.hasInProvidedInterfaces(prov));
+      assertSame(edge, prov.getConnector().getCenterConnection());
 
       // a connection, through its edge: the interfaces show again
       on("MyPlugin.remove", req.getConnector());
@@ -283,7 +294,6 @@ class DiagramEditingTest
       idle();
       edge = (MyEdge) diagram.iteratorOfEdge().next();
       edgeFigure = figure(edge);
-      MyPort server = prov.getPort();
       JComponent provFigure = figure(prov);
       on("MyPlugin.remove", prov);
       idle();
@@ -302,7 +312,6 @@ class DiagramEditingTest
       idle();
       assertFalse(reqFigure.isShowing());
       assertEquals(0, client.sizeOfPorts());
-      MyComponent serverComponent = server.getComponent();
       MyComponent inner = component(serverComponent, "Inner");
       JComponent serverPort = figure(server);
       on("MyPlugin.remove", serverComponent);

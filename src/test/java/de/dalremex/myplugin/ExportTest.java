@@ -9,6 +9,7 @@ import static de.dalremex.myplugin.Gui.idle;
 import static de.dalremex.myplugin.Gui.message;
 import static de.dalremex.myplugin.Gui.named;
 import static de.dalremex.myplugin.Gui.on;
+import static de.dalremex.myplugin.Gui.pick;
 import static de.dalremex.myplugin.Gui.port;
 import static de.dalremex.myplugin.Gui.press;
 import static de.dalremex.myplugin.Gui.provided;
@@ -23,11 +24,15 @@ import de.dalremex.myplugin.metamodel.MyInterfaceRequired;
 import de.dalremex.myplugin.metamodel.MyPort;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTextField;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPath;
+import javax.xml.xpath.XPathFactory;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -35,6 +40,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ExportTest
@@ -101,6 +108,15 @@ class ExportTest
       return new String(Files.readAllBytes(new File(dir, name + ".xml").toPath()), "UTF-8");
    }
 
+   static final XPath xpath = XPathFactory.newInstance().newXPath();
+
+   /** Parses the exported text under one root "r", as the plain export writes several components side by side. */
+   static Document parse(String xml) throws Exception
+   {
+      String body = "<r>" + xml.substring(xml.indexOf("?>") + 2) + "</r>";
+      return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(body)));
+   }
+
    @Test
    @Order(1)
    void exportOfAStructuralDiagramIsValid() throws Exception
@@ -121,8 +137,11 @@ class ExportTest
       idle();
       on("MyPlugin.newConstraint", part(style, "guards"));
       JDialog constraints = dialog("Contraint ");
-      edt(() -> ((JTextField) Gui.find(constraints, JTextField.class, null)).setText("<a> > 'b'"));
-      press(constraints, "Add");
+      for (String guard : new String[] { "<a> > 'b'", "a && b", "n < 3" })
+      {
+         edt(() -> ((JTextField) Gui.find(constraints, JTextField.class, null)).setText(guard));
+         press(constraints, "Add");
+      }
       press(constraints, "OK");
       idle();
       assertEquals("The file " + new File(dir, "structural").getPath() + ".xml is valid.", export("structural", true, () -> {
@@ -131,7 +150,10 @@ class ExportTest
       assertTrue(xml.contains("<StructuralName StructuralName=\"Pipes\"/>"));
       assertTrue(xml.contains("<NameComponent NameComponent=\"A.A1\"/>"));
       assertTrue(xml.contains("<NameConnector NameConnector=\"A.p.I_TO_B.q.J\"/>"));
-      assertTrue(xml.contains("<Constraint>&lt;a&gt; &gt; &apos;b&apos; "));
+      Document doc = parse(xml);
+      assertEquals("<a> > 'b'", xpath.evaluate("normalize-space((//Constraint)[1])", doc));
+      assertEquals("a && b", xpath.evaluate("normalize-space((//Constraint)[2])", doc));
+      assertEquals("n < 3", xpath.evaluate("normalize-space((//Constraint)[3])", doc));
       assertTrue(xml.contains("StructuralProfil.xsd"));
 
       String broken = export("broken", true, () -> {
@@ -178,6 +200,22 @@ class ExportTest
       MyInterfaceProvided j1 = (MyInterfaceProvided) ((MyPort) added.iteratorOfPorts().next()).iteratorOfProvidedInterfaces().next();
       MyInterfaceProvided j2 = (MyInterfaceProvided) ((MyPort) added2.iteratorOfPorts().next()).iteratorOfProvidedInterfaces().next();
       MyInterfaceRequired i0 = (MyInterfaceRequired) ((MyPort) deleted.iteratorOfPorts().next()).iteratorOfRequiredInterfaces().next();
+      // a second port of b1, its interface chosen from the structure's, is written with that interface
+      on("MyPlugin.newPort", added);
+      pick(dialog("Port "), "q");
+      press(dialog("Port "), "OK");
+      idle();
+      MyPort second = null;
+      for (java.util.Iterator ports = added.iteratorOfPorts(); ports.hasNext();)
+      {
+         MyPort q = (MyPort) ports.next();
+         second = q.sizeOfProvidedInterfaces() == 0 ? q : second;
+      }
+      on("MyPlugin.newProvided", second);
+      pick(dialog(" Provided Interface "), "J");
+      press(dialog(" Provided Interface "), "OK");
+      idle();
+      place((MyInterfaceProvided) second.iteratorOfProvidedInterfaces().next(), 600, 300);
       // j1, i and i0 lie together; j2 is in the same column but far above, so it stays out
       place(j1, 420, 200);
       place(j2, 425, 20);
@@ -190,31 +228,36 @@ class ExportTest
       assertTrue(xml.matches("(?s).*<Insert>\\s*<Component>\\s*<NameComponent NameComponent=\"b1 : B\"/>.*b2 : B.*</Insert>.*"));
       assertTrue(xml.matches("(?s).*<Require_Delete>\\s*<Component>\\s*<NameComponent NameComponent=\"a0 : A\"/>.*</Require_Delete>.*"));
       assertTrue(xml.contains("<NameConnector>a0 : A.p.I_a1 : A.p.I_TO_b1 : B.q.J</NameConnector>"), xml);
+      assertEquals(2, count(xml, "<NameInterface NameInterface=\"b1 : B.q.J\"/>"), xml);
    }
 
    @Test
    @Order(3)
-   void exportOfAPlainDiagramClosesEachConnector() throws Exception
+   void exportOfAPlainDiagramClosesEachConnectorAndListsDelegationsUnderTheirComponent() throws Exception
    {
       Gui.newDiagram();
       MyComponent server = component(null, "Server");
-      MyInterfaceProvided give = provided(port(server, "s"), "IS");
+      MyPort s = port(server, "s");
+      MyInterfaceProvided give = provided(s, "IS");
       MyInterfaceRequired need = required(port(component(null, "Client"), "c"), "IC");
-      port(component(server, "Inner"), "in");
+      MyPort in = port(component(server, "Inner"), "in");
       export("plain", false, () -> {
       });
       String empty = read("plain");
       assertEquals(0, count(empty, "</Connector>"));
       on("MyPlugin.newConnection", need, give);
       idle();
+      on("MyPlugin.newDelegation", s, in);
+      idle();
       export("plain", false, () -> {
       });
       String xml = read("plain");
-      assertTrue(xml.contains("<NameComponent NameComponent=\"Server\"/>"));
       assertTrue(xml.contains("<NameComponent NameComponent=\"Server.Inner\"/>"));
       assertTrue(xml.contains("<NameInterface NameInterface=\"Server.s.IS\"/>"));
-      assertTrue(xml.contains("<NameConnector NameConnector=\"Client.c.IC_TO_Server.s.IS\">"));
-      assertEquals(count(xml, "<Connector "), count(xml, "</Connector>"));
+      Document doc = parse(xml);
+      String connectors = "/r/Component[NameComponent/@NameComponent='Server']/Connector";
+      assertEquals("Server.s TO Server.Inner.in", xpath.evaluate(connectors + "[@Type='Delegation']/NameConnector/@NameConnector", doc));
+      assertEquals("Client.c.IC_TO_Server.s.IS", xpath.evaluate(connectors + "[@Type='Assembly']/NameConnector/@NameConnector", doc));
    }
 
    static int count(String text, String part)

@@ -216,6 +216,19 @@ class StyleAndReconfigurationTest
       press(dialog("Port "), "OK");
       idle();
       assertEquals(2, a1.sizeOfPorts());
+      // its interface is chosen from the structure's and recorded on the port, as the export reads it
+      MyPort p2 = null;
+      for (Iterator ports = a1.iteratorOfPorts(); ports.hasNext();)
+      {
+         MyPort q = (MyPort) ports.next();
+         p2 = q != p ? q : p2;
+      }
+      on("MyPlugin.newRequired", p2);
+      pick(dialog(" Required Interface "), "I");
+      press(dialog(" Required Interface "), "OK");
+      idle();
+      assertEquals("[I]", p2.getInterfaceRequired().toString());
+      assertEquals(1, p2.sizeOfRequiredInterfaces());
 
       MyInterfaceRequired i = named(p.iteratorOfRequiredInterfaces(), "I");
       on("MyPlugin.newConnection", i, j);
@@ -261,5 +274,14 @@ class StyleAndReconfigurationTest
       idle();
       assertEquals("SimpleDiagram", reconfiguration.getName());
       assertFalse(edt(() -> box.getJComponent().isShowing()));
+
+      // with no structural diagram left, New Reconfiguration Operation is refused again
+      edt(() -> FrameMain.get().selectTreeItem(structural));
+      on("MyPlugin.remove", style);
+      idle();
+      assertEquals("SimpleDiagram", structural.getName());
+      choose("MyPlugin.newReconfiguration");
+      assertEquals("The project must contains Structural Diagram to open Reconfiguration Diagram !!!", message());
+      idle();
    }
 }

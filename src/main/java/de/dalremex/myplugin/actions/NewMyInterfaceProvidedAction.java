@@ -84,7 +84,8 @@ public class NewMyInterfaceProvidedAction extends AbstractAction {
 						  "Erreur", JOptionPane.ERROR_MESSAGE);
 		    dialog.showCentered();
 		}
-		if (dialog.getPressedButton() == 1) {
+		// The chosen name is recorded on the port, as for a free name; a name already there is refused.
+		if (dialog.getPressedButton() == 1 && ! thePort.addNewI_Provided(dialog.getChoice())) {
 		    MyInterfaceProvided newI_Provided = new MyInterfaceProvided(thePort, dialog.getChoice());
 		    thePort.addToProvidedInterfaces(newI_Provided);
 		    thePort.getComponent().getMyComponentDiagram().addToProvidedInterface(newI_Provided);

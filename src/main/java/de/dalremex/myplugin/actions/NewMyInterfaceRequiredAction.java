@@ -87,7 +87,8 @@ public class NewMyInterfaceRequiredAction extends AbstractAction {
 						  "Erreur", JOptionPane.ERROR_MESSAGE);
 		    dialog.showCentered();
 		}
-		if (dialog.getPressedButton() == 1) {
+		// The chosen name is recorded on the port, as for a free name; a name already there is refused.
+		if (dialog.getPressedButton() == 1 && ! thePort.addNewI_Required(dialog.getChoice())) {
 		    MyInterfaceRequired newI_Required = new MyInterfaceRequired(thePort, dialog.getChoice());
 		    thePort.addToRequiredInterfaces(newI_Required);
 		    thePort.getComponent().getMyComponentDiagram().addToRequiredInterface(newI_Required);

@@ -23,7 +23,7 @@ public class newReconfigurationOperationAction extends AbstractAction
 {
     ArchitecturalDiagram struct_diag ;
 	/**
-	 * open, trouve and counter outlive a single call; counter is static, so it is shared by every
+	 * open and trouve start afresh on each call; counter is static, so it is shared by every
 	 * instance.
 	 */
 	boolean open=true;
@@ -31,6 +31,8 @@ public class newReconfigurationOperationAction extends AbstractAction
     boolean trouve=false;
     public void actionPerformed(ActionEvent e)
     {
+        open=true;
+        trouve=false;
         /**check if we have structural diagram**/
         FrameMain frameMain = FrameMain.get();
         ASGElement asgElement = null;

@@ -272,9 +272,8 @@ public class ExportXmlDialog extends FujabaDialog {
 							Export_Component(theComponent, out);
 							Export_Port(theComponent, out, theDiagram);
 							Export_SubComponent(theDiagram, theComponent, out);
-							// All delegation connectors of the whole diagram are repeated under
-							// every "component" entry, not only those touching this component.
-							Iterator iter_connect = theDiagram.iteratorOfConnector();
+							// The delegations of this component, kept in its own sub-component diagram.
+							Iterator iter_connect = theComponent.getSubcomponentDiagram().iteratorOfConnector();
 
 							while (iter_connect.hasNext()) {
 								MyConnection theConnection = (MyConnection) iter_connect.next();
@@ -284,7 +283,7 @@ public class ExportXmlDialog extends FujabaDialog {
 
 									out.write("<Connector " + "Type=" + "\"" + type + "\"" + ">" + "\r\n");
 									out.write("<NameConnector " + "NameConnector=" + "\""
-											+ theConnection.getName() + "\"" + ">" + "\r\n");
+											+ theConnection.getName() + "\"" + "/>" + "\r\n");
 									out.write("</Connector>" + "\r\n");
 								}
 							}
@@ -298,7 +297,7 @@ public class ExportXmlDialog extends FujabaDialog {
 								// Each edge is one Connector element, written as the delegations above.
 								out.write("<Connector " + "Type=" + "\"Assembly\"" + ">" + "\r\n");
 								out.write("<NameConnector " + "NameConnector=" + "\""
-										+ theEdge.getName() + "\"" + ">" + "\r\n");
+										+ theEdge.getName() + "\"" + "/>" + "\r\n");
 								out.write("</Connector>" + "\r\n");
 							}
 							out.write("  </Component>" + "\r\n");
@@ -1335,12 +1334,13 @@ public class ExportXmlDialog extends FujabaDialog {
 
 	}
 
-	/* methode de remplacement du <,>,",'*/
+	/* methode de remplacement du &,<,>,",'*/
 
 	public static String reReplace(String value) {
 
 		String line = value;
 
+		line = substitute("&", "&amp;", line);
 		line = substitute("<", "&lt;", line);
 		line = substitute(">", "&gt;", line);
 

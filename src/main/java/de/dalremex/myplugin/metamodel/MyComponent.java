@@ -141,14 +141,13 @@ public class MyComponent extends MyDiagramItem
 	{
 		boolean changed = false;
 
-		// The removed child loses all its ports even when it was not in this set.
-		// setComponent(null) runs only when the removal succeeded.
+		// Only a child that was in this set loses its ports and its link to this parent.
 		if (this.subcomponents != null && value != null)
 		{
 			changed = this.subcomponents.remove(value);
-			value.removeAllFromPorts();
 			if (changed)
 			  {
+				value.removeAllFromPorts();
 				value.setComponent(null);
 			  }
 		}
