@@ -49,10 +49,14 @@ public class AscendDescendMouseHandler
       }
    };
 
+   /** Attaches the listener once, however often it is added. */
    public static void addMouseInputListener(JComponent component, MouseInputListener listener)
    {
-      component.addMouseListener(listener);
-      component.addMouseMotionListener(listener);
+      if (!java.util.Arrays.asList(component.getMouseListeners()).contains(listener))
+      {
+         component.addMouseListener(listener);
+         component.addMouseMotionListener(listener);
+      }
    }
 
    public static MouseInputListener getDescendConsumer()

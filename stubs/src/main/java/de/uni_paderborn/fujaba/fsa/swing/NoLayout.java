@@ -1,5 +1,5 @@
 // Stand-in for the host tool's class: children keep their own positions at their preferred sizes;
-// the container is as large as its children reach.
+// the container is as large as its children other than lines reach.
 package de.uni_paderborn.fujaba.fsa.swing;
 
 import java.awt.Component;
@@ -35,7 +35,7 @@ public class NoLayout implements LayoutManager
       Dimension d = new Dimension(MINIMUM);
       for (Component c : parent.getComponents())
       {
-         if (c.isVisible())
+         if (c.isVisible() && !(c instanceof JLine))
          {
             Dimension p = c.getPreferredSize();
             d.width = Math.max(d.width, c.getX() + p.width);
