@@ -4,8 +4,6 @@ package de.uni_paderborn.fujaba.fsa.swing;
 
 import java.awt.Graphics;
 import java.awt.Point;
-import java.awt.event.HierarchyBoundsAdapter;
-import java.awt.event.HierarchyEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -22,14 +20,6 @@ public class JBend extends JComponent
    public JBend()
    {
       setSize(SIZE, SIZE);
-      // lines held by another pane follow the bend when a figure that holds the bend moves
-      addHierarchyBoundsListener(new HierarchyBoundsAdapter()
-      {
-         public void ancestorMoved(HierarchyEvent e)
-         {
-            updateLines();
-         }
-      });
    }
 
    /** The point the lines run through, in the parent's coordinates. */
@@ -44,18 +34,13 @@ public class JBend extends JComponent
       super.setBounds(x, y, width, height);
       if (changed)
       {
-         updateLines();
-      }
-   }
-
-   private void updateLines()
-   {
-      for (Iterator iter = lines().iterator(); iter.hasNext();)
-      {
-         Object line = iter.next();
-         if (line instanceof JPolyLine.LineSegment && ((JPolyLine.LineSegment) line).getPolyLine() != null)
+         for (Iterator iter = lines().iterator(); iter.hasNext();)
          {
-            ((JPolyLine.LineSegment) line).getPolyLine().updateGeometry();
+            Object line = iter.next();
+            if (line instanceof JPolyLine.LineSegment && ((JPolyLine.LineSegment) line).getPolyLine() != null)
+            {
+               ((JPolyLine.LineSegment) line).getPolyLine().updateGeometry();
+            }
          }
       }
    }

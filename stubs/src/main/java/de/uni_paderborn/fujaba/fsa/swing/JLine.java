@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 public abstract class JLine extends JComponent
 {
@@ -47,6 +48,28 @@ public abstract class JLine extends JComponent
    public Dimension getPreferredSize()
    {
       return getSize();
+   }
+
+   /** The diagram pane, which draws the line whole, is repainted with it. */
+   public void repaint(long tm, int x, int y, int width, int height)
+   {
+      super.repaint(tm, x, y, width, height);
+      repaintDiagramPane();
+   }
+
+   public void removeNotify()
+   {
+      repaintDiagramPane();
+      super.removeNotify();
+   }
+
+   private void repaintDiagramPane()
+   {
+      Component pane = SwingUtilities.getAncestorOfClass(JDiagramPane.class, this);
+      if (pane != null && pane != getParent())
+      {
+         pane.repaint();
+      }
    }
 
    /** Recomputes the points and the bounds. */

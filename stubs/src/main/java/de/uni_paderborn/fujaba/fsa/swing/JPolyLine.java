@@ -140,19 +140,10 @@ public class JPolyLine extends JLine
       return points;
    }
 
-   /** The line moves into its diagram's pane, where it is drawn whole wherever its bends sit. */
    public void addNotify()
    {
       super.addNotify();
       updateGeometry();
-      SwingUtilities.invokeLater(() -> {
-         java.awt.Container pane = (java.awt.Container) SwingUtilities.getAncestorOfClass(JDiagramPane.class, this);
-         if (pane != null && getParent() != pane)
-         {
-            getParent().remove(this);
-            pane.add(this, 0);
-         }
-      });
    }
 
    /** The part of a line between two bends. */
