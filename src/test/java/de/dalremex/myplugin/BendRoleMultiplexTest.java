@@ -146,6 +146,11 @@ class BendRoleMultiplexTest
       }
       assertSame(figure(p), line.getStartBend());
       assertSame(grab, line.getEndBend());
+      edt(() -> role.setName("q"));
+      assertEquals("q", ((JLabel) Gui.find(grab, JLabel.class, null)).getText());
+      edt(() -> role.removeYou());
+      assertFalse(diagram.hasInPortRole(role));
+      assertFalse(edt(() -> grab.isShowing()));
 
       PortRole loose = edt(() -> {
          PortRole r = new PortRole();

@@ -227,6 +227,19 @@ class DiagramEditingTest
       assertTrue(drawn(delegation));
       assertSame(figure(outer), line.getStartBend());
       assertSame(figure(inner), line.getEndBend());
+
+      // a removed delegation leaves its ports; a removed port leaves its delegation
+      on("MyPlugin.remove", delegation);
+      idle();
+      assertFalse(line.isShowing());
+      assertFalse(outer.hasInConnector(delegation) || inner.hasInConnector(delegation));
+      on("MyPlugin.newDelegation", outer, inner);
+      idle();
+      MyConnection again = named(server.getSubcomponentDiagram().iteratorOfConnector(), "Server.out TO Server.Inner.in");
+      on("MyPlugin.remove", inner);
+      idle();
+      assertSame(outer, again.getPortFrom());
+      assertNull(again.getPortTo());
    }
 
    @Test

@@ -278,5 +278,14 @@ class ExportTest
       idle();
       String xml = new String(Files.readAllBytes(out.toPath()), "UTF-8");
       assertTrue(xml.matches("(?s).*<model>\\s*<MyComponent name=\"Server\"/>\\s*<MyPort name=\"s\"/>\\s*</model>.*"), xml);
+
+      // a temp folder that cannot be written: the user is told
+      String tmp = System.getProperty("java.io.tmpdir");
+      System.setProperty("java.io.tmpdir", new File(dir, "missing").getPath());
+      on("MyPlugin.exportSelection", server);
+      String failure = message();
+      System.setProperty("java.io.tmpdir", tmp);
+      assertEquals("The export failed!!!", failure);
+      idle();
    }
 }

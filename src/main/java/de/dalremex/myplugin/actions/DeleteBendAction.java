@@ -45,11 +45,11 @@ public class DeleteBendAction extends AbstractAction {
                 JPolyLine.LineSegment segment = (JPolyLine.LineSegment) (Object) line;
                 JPolyLine polyLine = segment.getPolyLine();
                 // A segment that belongs to a polyline drops the bend through the polyline; a
-                // loose segment only clears its start bend.
+                // loose incoming segment ends at this bend, so only its end bend is cleared.
                 if (polyLine != null) {
                     polyLine.removeFromBends(popupBend);
                 } else {
-                    segment.setStartBend(null);
+                    segment.setEndBend(null);
                 }
             } else {
                 // A plain incoming line ends at this bend, so its end bend is the one that gets

@@ -35,7 +35,8 @@ public class NewArchitecturalDiagramAction extends AbstractAction {
         Object source = e.getSource();
         source = UMLProject.get().getCurrentDiagram();
 
-        ArchitecturalDiagram theDiagram = (ArchitecturalDiagram) source;
+        // Any kind of diagram may be open; only an architectural one is kept here.
+        ArchitecturalDiagram theDiagram = source instanceof ArchitecturalDiagram ? (ArchitecturalDiagram) source : null;
 
         final ArchitecturalDiagram myDiagram = new ArchitecturalDiagram();
 

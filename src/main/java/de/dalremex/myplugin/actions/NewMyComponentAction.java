@@ -195,9 +195,8 @@ public class NewMyComponentAction extends AbstractAction {
                 }
             }
         } else {
-            // This cast runs before the instanceof test, so a source that is not an
-            // ArchitecturalDiagram throws here.
-            ArchitecturalDiagram theDiagram = (ArchitecturalDiagram) source;
+            // A source that is not an ArchitecturalDiagram (a port, say) is ignored below.
+            ArchitecturalDiagram theDiagram = source instanceof ArchitecturalDiagram ? (ArchitecturalDiagram) source : null;
             //we can't add in the reconfiguration operation nor the architectural style
             if ((source instanceof ArchitecturalDiagram) && ((theDiagram.getArchitecturalStyle() == 1) || (theDiagram.getReconfigOp() == 1))) {
                 JOptionPane.showMessageDialog(null, "You can not creat a new component here", "Erreur", JOptionPane.ERROR_MESSAGE);

@@ -8,6 +8,7 @@ import de.dalremex.myplugin.metamodel.MyConnection;
 import de.dalremex.myplugin.metamodel.MyEdge;
 import de.dalremex.myplugin.metamodel.MyInterfaceProvided;
 import de.dalremex.myplugin.metamodel.MyInterfaceRequired;
+import de.dalremex.tools.fca.FEmptyIterator;
 
 import java.awt.event.ActionEvent;
 import java.util.Iterator;
@@ -20,9 +21,8 @@ import javax.swing.JOptionPane;
 */
 public class NewMyConnectionAction extends AbstractAction {
     /**
-     * Set only while searching for the structural diagram in reconfiguration mode; it is not reset
-     * between calls, so a previous call's diagram stays here if no "Structural Diagram" node is
-     * found.
+     * Set while searching for the structural diagram in reconfiguration mode; cleared at the start
+     * of each search, so it stays null when no "Structural Diagram" node is found.
      */
     ArchitecturalDiagram struct_diag = null;
 
@@ -76,6 +76,7 @@ public class NewMyConnectionAction extends AbstractAction {
 		    if (theDiag.getReconfigOp() == 1){
 			// The sibling diagrams are read from the first child of the selected tree node's
 			// grandparent; the first one whose label starts with "Structural Diagram" is used.
+			struct_diag = null;
 			for (int i = 0; i < FrameMain.get().getSelectedTreeNode().getParent().
 				 getParent().getChildAt(0).getChildCount(); i++){
 			    if ( (FrameMain.get().getSelectedTreeNode().getParent().
@@ -89,19 +90,22 @@ public class NewMyConnectionAction extends AbstractAction {
 			    }
 			}
 			
-			Iterator iter1 = struct_diag.iteratorOfComponent();
-			while(iter1.hasNext()){
+			// One connection at most: the walks stop at the first structural feature holding the
+			// edge, and the error is shown once when none holds it (or there is no structural
+			// diagram at all).
+			boolean found = false;
+			Iterator iter1 = struct_diag == null ? FEmptyIterator.get() : struct_diag.iteratorOfComponent();
+			while(iter1.hasNext() && !found){
 			    MyComponent theComponent = (MyComponent)iter1.next();
 			    if(theComponent.getSt().equals("structuralname")){
 				Iterator iter_sub = theComponent.iteratorOfSubcomponents();
-				while(iter_sub.hasNext()){
+				while(iter_sub.hasNext() && !found){
 				    MyComponent subCompo = (MyComponent)iter_sub.next();
 				    if(subCompo.getSt().equals("structuralfeature")){
 					// An empty edge set and a missing matching name both produce the same error
 					// message.
 					if(subCompo.getSubcomponentDiagram().sizeOfEdge() != 0){
 					    Iterator iter_edge = subCompo.getSubcomponentDiagram().iteratorOfEdge();
-					    boolean found = false;
 					    while(iter_edge.hasNext()){
 						MyEdge ed = (MyEdge)iter_edge.next();
 						// Existing edge names are compared with the edge name after both colon
@@ -133,25 +137,19 @@ public class NewMyConnectionAction extends AbstractAction {
 						    edge.getFirstFromFSAObjects().setLocation(10,10);
 						    req.setConnector(connectionReq);
 						    prov.setConnector(connectionProv);
-						    // Stops at the first matching edge, so one connection is built per
-						    // structural feature that holds a match.
+						    // Stops at the first matching edge; found ends the outer walks too.
 						    break;
 						}
 					    }
-					    if(!found){
-						JOptionPane.showMessageDialog(null,
-									      "This connection is not allowed; it must be, at first, defined in Structural Diagram!!!",
-									      "Erreur", JOptionPane.ERROR_MESSAGE);
-					    }
-					}
-					else{
-					    JOptionPane.showMessageDialog(null,
-									  "This connection is not allowed; it must be, at first, defined in Structural Diagram!!!",
-									  "Erreur", JOptionPane.ERROR_MESSAGE);
 					}
 				    }
 				}
 			    }
+			}
+			if(!found){
+			    JOptionPane.showMessageDialog(null,
+							  "This connection is not allowed; it must be, at first, defined in Structural Diagram!!!",
+							  "Erreur", JOptionPane.ERROR_MESSAGE);
 			}
 			
 		    }else{

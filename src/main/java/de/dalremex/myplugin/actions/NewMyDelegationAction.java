@@ -75,9 +75,8 @@ public class NewMyDelegationAction extends AbstractAction {
 		     (port2.sizeOfProvidedInterfaces() !=0 || port2.sizeOfRequiredInterfaces() !=0) ){
 		
 		if(port2.getComponent().getSubcomponentDiagram().hasInPorts(port1)){
-		    // The constructor always receives port1 first, but the name puts the external port
-		    // (port2) first.
-		    MyConnection con = new MyConnection(port1, port2);
+		    // The external port (port2) comes first, in the connection as in its name.
+		    MyConnection con = new MyConnection(port2, port1);
 		    port2.getComponent().getSubcomponentDiagram().addToConnector(con);
 		     con.setName(name_2+" TO "+name_1);
 			      

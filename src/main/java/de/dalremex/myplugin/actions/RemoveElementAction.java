@@ -24,8 +24,7 @@ import javax.swing.JOptionPane;
 public class RemoveElementAction extends AbstractAction
 {
     /**
-     * These flags are fields, so they keep their value from one invocation to the next; each
-     * branch below resets only some of them.
+     * Both flags are worked out afresh for each component that is to be removed.
      */
     boolean reconf=false;
     boolean coord=false;
@@ -73,6 +72,8 @@ public class RemoveElementAction extends AbstractAction
 						}
 						else
 						{
+							reconf=false;
+							coord=false;
 							//this for loop to see if there is reconfiguration diagram
 							for(int i=0 ; i<FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildCount();i++)
 							{
@@ -90,7 +91,7 @@ public class RemoveElementAction extends AbstractAction
 							for(int i=0 ; i<FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildCount(); i ++)
 							{
 								// There is no break here, so every sibling is scanned; once one
-								// label matches, coord stays true.
+								// label matches, coord stays true for this component.
 								if(FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(i).toString().startsWith("Coordination Diagrams"))
 								{
 									coord=true;

@@ -225,7 +225,7 @@ public class ExportXmlDialog extends FujabaDialog {
 
 		OutputStream fout;
 		OutputStream bout;
-		OutputStreamWriter out;
+		OutputStreamWriter out = null;
 				
 		// Setting this first makes getNameFile return the field text. The check below therefore
 		// only rejects an empty path.
@@ -238,7 +238,7 @@ public class ExportXmlDialog extends FujabaDialog {
 
 				fout = new FileOutputStream(nomfichi + ".xml");
 				bout = new BufferedOutputStream(fout);
-				out = new OutputStreamWriter(bout);
+				out = new OutputStreamWriter(bout, "UTF-8");
 				
 				// Replaces the field with the first element. A later Save then sees the element
 				// directly rather than a spent iterator. An empty iterator leaves source
@@ -541,7 +541,7 @@ public class ExportXmlDialog extends FujabaDialog {
 
 									}// fin while it_edge
 
-									// Only the first child of each DynamicFeature is passed on.
+									// Only the first child of this DynamicFeature is passed on.
 									// Its component diagram supplies the interfaces that are
 									// paired into assembly connectors. 200 selects the band 200 <
 									// x < 400.
@@ -553,8 +553,7 @@ public class ExportXmlDialog extends FujabaDialog {
 										MyComponent subCompo_interf = (MyComponent) iter_compo_interface
 												.next();
 
-										if (subCompo_interf.getSt().equals(
-												"DynamicFeature")) {
+										if (subCompo_interf == subCompo) {
 											Iterator iter_compo_5 = subCompo_interf
 													.iteratorOfSubcomponents();
 											// A DynamicFeature without children adds no interface
@@ -723,8 +722,7 @@ public class ExportXmlDialog extends FujabaDialog {
 										MyComponent subCompo_interf = (MyComponent) iter_compo_interface
 												.next();
 
-										if (subCompo_interf.getSt().equals(
-												"DynamicFeature")) {
+										if (subCompo_interf == subCompo) {
 											Iterator iter_compo_5 = subCompo_interf
 													.iteratorOfSubcomponents();
 											if (iter_compo_5.hasNext()) {
@@ -885,8 +883,7 @@ public class ExportXmlDialog extends FujabaDialog {
 										MyComponent subCompo_interf = (MyComponent) iter_compo_interface
 												.next();
 
-										if (subCompo_interf.getSt().equals(
-												"DynamicFeature")) {
+										if (subCompo_interf == subCompo) {
 											Iterator iter_compo_5 = subCompo_interf
 													.iteratorOfSubcomponents();
 											if (iter_compo_5.hasNext()) {
@@ -944,9 +941,18 @@ public class ExportXmlDialog extends FujabaDialog {
 				out.flush();
 				out.close();
 			} catch (FileNotFoundException ex) {
+				JOptionPane.showMessageDialog(null, ex.getMessage(), "Erreur",
+						JOptionPane.ERROR_MESSAGE);
 			} catch (IOException ex) {
 				JOptionPane.showMessageDialog(null, ex.getMessage(), "Erreur",
 						JOptionPane.ERROR_MESSAGE);
+			} finally {
+				// Also closed when writing stopped part way.
+				try {
+					if (out != null)
+						out.close();
+				} catch (IOException ex) {
+				}
 			}
 		} else if (getNameFile().equals("")) {
 
@@ -1008,7 +1014,8 @@ public class ExportXmlDialog extends FujabaDialog {
 					+ "NameComponent=" + "\"" + name + "\"" + "/>" + "\r\n");
 
 		} catch (IOException ex) {
-			System.out.println(ex.getMessage());
+			JOptionPane.showMessageDialog(null, ex.getMessage(), "Erreur",
+					JOptionPane.ERROR_MESSAGE);
 		}
 
 	}
@@ -1650,7 +1657,7 @@ public class ExportXmlDialog extends FujabaDialog {
 											.elementAt(j)).getFirstFromFSAObjects()
 											.getLocation().getX() > x2)
 									&&// side en Y
-									((int) ((MyInterfaceProvided) v_prov.elementAt(i))
+									((int) ((MyInterfaceProvided) v_prov.elementAt(j))
 											.getFirstFromFSAObjects().getLocation()
 											.getY() > y2)
 									&& ((int) ((MyInterfaceProvided) v_prov

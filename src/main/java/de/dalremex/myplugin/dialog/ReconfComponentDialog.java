@@ -5,6 +5,7 @@ import de.uni_paderborn.fujaba.gui.comp.FujabaDialog;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.myplugin.metamodel.ArchitecturalDiagram;
 import de.dalremex.myplugin.metamodel.MyComponent;
+import de.dalremex.tools.fca.FEmptyIterator;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -69,7 +70,7 @@ public class ReconfComponentDialog extends FujabaDialog
         new JPanel(new FlowLayout());
         // The tree walk assumes the selected node has a grandparent whose first child holds the
         // diagrams; if no child name starts with "Structural Diagram", struct_diag stays null and
-        // the lookup below throws.
+        // the list below stays empty.
         for (int i=0 ; i<FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildCount(); i++ )
    	    {
    	    	if (FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildAt(i).toString().startsWith("Structural Diagram"))
@@ -85,7 +86,7 @@ public class ReconfComponentDialog extends FujabaDialog
         // after ": ".
         if (this.cmp == null)
         {   
-		    	Iterator iter = struct_diag.iteratorOfComponent();
+		    	Iterator iter = struct_diag == null ? FEmptyIterator.get() : struct_diag.iteratorOfComponent();
 		    	while (iter.hasNext())
 		    	{
 		    	//retrieve the top node (structuralname)
@@ -122,7 +123,7 @@ public class ReconfComponentDialog extends FujabaDialog
         }
         else
         {
-		    	Iterator iter = struct_diag.iteratorOfComponent();
+		    	Iterator iter = struct_diag == null ? FEmptyIterator.get() : struct_diag.iteratorOfComponent();
 		    	while (iter.hasNext())
 		    	{
 			    	//retrieve the top node (structuralname)

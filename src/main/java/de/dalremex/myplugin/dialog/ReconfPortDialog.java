@@ -5,6 +5,7 @@ import de.uni_paderborn.fujaba.gui.comp.FujabaDialog;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.myplugin.metamodel.ArchitecturalDiagram;
 import de.dalremex.myplugin.metamodel.MyComponent;
+import de.dalremex.tools.fca.FEmptyIterator;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -57,8 +58,8 @@ public class ReconfPortDialog extends FujabaDialog
         Dimension d =  new Dimension(200,150);
         constraintListPanel.setPreferredSize( d );
         new JPanel(new FlowLayout());
-        // If no child name starts with "Structural Diagram", struct_diag stays null and the walk
-        // below throws.
+        // If no child name starts with "Structural Diagram", struct_diag stays null and the walks
+        // below find nothing.
         for (int i=0 ; i<FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildCount(); i++ )
    	    {
    	    	if (FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildAt(i).toString().startsWith("Structural Diagram"))
@@ -73,7 +74,7 @@ public class ReconfPortDialog extends FujabaDialog
         // parent-less cmp throws here.
         if (this.cmp.getParent().getSt().equals("component"))
         {   
-        	Iterator iter = struct_diag.iteratorOfComponent();
+        	Iterator iter = struct_diag == null ? FEmptyIterator.get() : struct_diag.iteratorOfComponent();
         	while (iter.hasNext())
         	{
 	        	//retrieve the top node (structuralname)
@@ -118,10 +119,10 @@ public class ReconfPortDialog extends FujabaDialog
         	}
         }
                                        
-        // Also runs when the branch above ran, so a port list found by both walks is added twice.
-        if (this.cmp != null)
+        // Runs only when the branch above did not, so no port list is added twice.
+        else if (this.cmp != null)
         {   
-        	Iterator iter = struct_diag.iteratorOfComponent();
+        	Iterator iter = struct_diag == null ? FEmptyIterator.get() : struct_diag.iteratorOfComponent();
         	while (iter.hasNext())
         	{
 	        	//retrieve the top node (structuralname)

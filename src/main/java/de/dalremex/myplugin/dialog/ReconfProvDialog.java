@@ -6,6 +6,7 @@ import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.myplugin.metamodel.ArchitecturalDiagram;
 import de.dalremex.myplugin.metamodel.MyComponent;
 import de.dalremex.myplugin.metamodel.MyPort;
+import de.dalremex.tools.fca.FEmptyIterator;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -63,7 +64,7 @@ public class ReconfProvDialog extends FujabaDialog
         constraintListPanel.setPreferredSize( d );
         new JPanel(new FlowLayout());
         // struct_diag stays null when no diagram child name starts with "Structural Diagram", and
-        // the walks below then throw.
+        // the walks below then find nothing.
         for (int i=0 ; i<FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildCount(); i++ )
    	    {
    	    	if (FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildAt(i).toString().startsWith("Structural Diagram"))
@@ -78,7 +79,7 @@ public class ReconfProvDialog extends FujabaDialog
         // suggests otherwise.
         if (this.cmp.getParent().getSt().equals("component"))
         {   
-        	Iterator iter = struct_diag.iteratorOfComponent();
+        	Iterator iter = struct_diag == null ? FEmptyIterator.get() : struct_diag.iteratorOfComponent();
         	while (iter.hasNext())
         	{
 	        	//retrieve the top node (structuralname)
@@ -133,11 +134,10 @@ public class ReconfProvDialog extends FujabaDialog
         	}
         }
                     
-        // Runs regardless of the first branch, so matches found by both walks appear twice in the
-        // list.
-        if (this.cmp != null)
+        // Runs only when the first branch did not, so no match appears twice in the list.
+        else if (this.cmp != null)
         {   
-        	Iterator iter = struct_diag.iteratorOfComponent();
+        	Iterator iter = struct_diag == null ? FEmptyIterator.get() : struct_diag.iteratorOfComponent();
         	while (iter.hasNext())
         	{
 	        	//retrieve the top node (structuralname)

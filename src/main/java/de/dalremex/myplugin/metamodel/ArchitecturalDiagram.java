@@ -141,9 +141,8 @@ return counter;
   public boolean removeFromElements(ASGElement asgElement)
   {
 	  if(!(asgElement instanceof MyDiagramItem)) throw new IllegalArgumentException();
-      	// Casts to MyComponent, so removing a MyDiagramItem that is not a MyComponent throws
-      	// ClassCastException before the element is removed.
-      	v.remove( ((MyComponent)asgElement).getName() );
+      	// Only a component's name is kept in the name registry.
+      	if (asgElement instanceof MyComponent) v.remove( ((MyComponent)asgElement).getName() );
       return super.removeFromElements( asgElement );
   }
   

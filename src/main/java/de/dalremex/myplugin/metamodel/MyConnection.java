@@ -151,6 +151,25 @@ public class MyConnection extends MyDiagramItem
         return changed;
     }
 	
+	/**
+	 * Removes a port; the port lets go of this connection as well.
+	 */
+	public boolean removeFromPorts(MyPort value)
+	{
+		boolean changed = false;
+
+		if (this.ports != null && value != null)
+		{
+			changed = this.ports.remove(value);
+			if (changed)
+			{
+				value.removeFromConnector(this);
+			}
+		}
+
+		return changed;
+	}
+	
 	/*************************************************************************************
 	 * Association portFromInterface oppositeend portFromInter_OppositeEnd
 	 */
@@ -224,11 +243,17 @@ public class MyConnection extends MyDiagramItem
 			this.setProvidedInterface(null);
 		}
 		
+		this.setCenterConnection(null);
 		if (this.portFrom!=null)
 		{
-			this.setCenterConnection(null);
 			this.setPortFromInterface(null);
 		}			
+		Iterator iter = this.iteratorOfPorts();
+		while (iter.hasNext())
+		{
+			this.removeFromPorts((MyPort) iter.next());
+		}
+		super.removeYou();
 	}
 
 	/**

@@ -1,6 +1,9 @@
 package de.dalremex.myplugin.metamodel;
 
+import de.dalremex.tools.fca.FEmptyIterator;
 import de.dalremex.tools.fca.FHashSet;
+
+import java.util.Iterator;
 
 /**
  * Edge that groups connections as its "centre connection" nodes and links to at most one provided
@@ -138,8 +141,12 @@ public class MyEdge extends MyDiagramItem
 	{
 		super.removeYou();
 
-		// A null argument makes this call return false without changing anything.
-		this.removeFromCenterConnectionNode(null);
+		// Every connection grouped by this edge lets go of it.
+		Iterator iter = this.centerConnection == null ? FEmptyIterator.get() : this.centerConnection.iterator();
+		while (iter.hasNext())
+		{
+			this.removeFromCenterConnectionNode((MyConnection) iter.next());
+		}
 		this.setEdgeDiagram(null); 
 		if (this.provConnection!=null)
 		{   

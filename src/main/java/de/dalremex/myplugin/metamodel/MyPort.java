@@ -283,7 +283,7 @@ public class MyPort extends MyDiagramItem
     }
 
     /**
-     * Passing null to addToPorts relies on MyConnection ignoring a null port.
+     * The connection lets go of this port as well.
      */
     public boolean removeFromConnector(MyConnection value)
     {
@@ -293,7 +293,7 @@ public class MyPort extends MyDiagramItem
             changed = this.connector.remove(value);
             if (changed)
             {
-            	value.addToPorts(null);
+            	value.removeFromPorts(this);
             	value.setPort(null);
             }
         }

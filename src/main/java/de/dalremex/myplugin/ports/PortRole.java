@@ -18,7 +18,9 @@ public class PortRole extends UMLDiagramItem
 
 	public void setName(String name)
 	{
+		String oldName = this.name;
 		this.name = name;
+		this.firePropertyChange("name", oldName, name);
 	}
 
 	public String getName()
@@ -94,6 +96,8 @@ public class PortRole extends UMLDiagramItem
 	{
 		MyPort tmpPort = this.getPort();
 		if (tmpPort != null){this.setPort(null);}
+		this.setComponentDiagram(null);
+		super.removeYou();
 	}
 
 	public MyPort getPort()

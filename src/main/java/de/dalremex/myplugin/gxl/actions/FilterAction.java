@@ -5,6 +5,7 @@ import de.dalremex.myplugin.gxl.ExportToXML;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Action that exports the source of the event to XML.
@@ -17,13 +18,15 @@ public class FilterAction extends AbstractAction{
   /** This method start the export */
   public void actionPerformed(final ActionEvent e) {
     try {
-      // A new exporter is built per event; the export result is discarded.
+      // A new exporter is built per event; a failed export is reported to the user.
       exportToXML = new ExportToXML(e);
-      exportToXML.export();
+      if (!exportToXML.export()) {
+        JOptionPane.showMessageDialog(null, "The export failed!!!", "Erreur", JOptionPane.ERROR_MESSAGE);
+      }
 
     }
     catch (final Exception x) {
-      // Errors are ignored.
+      JOptionPane.showMessageDialog(null, x.getMessage(), "Erreur", JOptionPane.ERROR_MESSAGE);
     }
   }
 
