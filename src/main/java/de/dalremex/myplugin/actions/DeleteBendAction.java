@@ -25,24 +25,22 @@ public class DeleteBendAction extends AbstractAction {
         super();
     }
 
-    public void actionPerformed(ActionEvent unnamed) {
-        JComponent _popupSource = (JComponent) SelectionManager.get().getPopupSource();
+    public void actionPerformed(ActionEvent e) {
+        JComponent popupSource = (JComponent) SelectionManager.get().getPopupSource();
         // Only a JBend popup source is handled; any other source, or none, just refreshes the
         // display.
-        if (_popupSource == null || !(_popupSource instanceof JBend)) {
+        if (popupSource == null || !(popupSource instanceof JBend)) {
             UMLProject.get().refreshDisplay();
             return;
         }
 
-        JBend popupBend = (JBend) _popupSource;
+        JBend popupBend = (JBend) popupSource;
         // If this a middle bend then remove it from its polyline
         Iterator iter = popupBend.iteratorOfIncomingLines();
         while(iter.hasNext()){
             JBendLine line = (JBendLine)iter.next();
-            // The cast through Object is needed because JBendLine and JPolyLine.LineSegment are
-            // not statically related types.
-            if ((Object) line instanceof JPolyLine.LineSegment) {
-                JPolyLine.LineSegment segment = (JPolyLine.LineSegment) (Object) line;
+            if (line instanceof JPolyLine.LineSegment) {
+                JPolyLine.LineSegment segment = (JPolyLine.LineSegment) line;
                 JPolyLine polyLine = segment.getPolyLine();
                 // A segment that belongs to a polyline drops the bend through the polyline; a
                 // loose incoming segment ends at this bend, so only its end bend is cleared.
@@ -61,8 +59,8 @@ public class DeleteBendAction extends AbstractAction {
         iter = popupBend.iteratorOfOutgoingLines();
         while(iter.hasNext()){
             JBendLine line = (JBendLine)iter.next();
-            if ((Object) line instanceof JPolyLine.LineSegment) {
-                JPolyLine.LineSegment segment = (JPolyLine.LineSegment) (Object) line;
+            if (line instanceof JPolyLine.LineSegment) {
+                JPolyLine.LineSegment segment = (JPolyLine.LineSegment) line;
                 JPolyLine polyLine = segment.getPolyLine();
                 if (polyLine != null) {
                     polyLine.removeFromBends(popupBend);

@@ -1,7 +1,7 @@
 package de.dalremex.myplugin.actions;
 
 import de.uni_paderborn.fujaba.app.FrameMain;
-import de.uni_paderborn.fujaba.asg.ASGElement;
+import de.uni_paderborn.fujaba.gui.comp.FujabaDialog;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.myplugin.dialog.ComponentDialog;
 import de.dalremex.myplugin.dialog.ReconfComponentDialog;
@@ -27,9 +27,8 @@ public class EditComponent extends AbstractAction {
      */
     public void actionPerformed(ActionEvent e) {
         FrameMain mw = FrameMain.get();
-        ASGElement element = null;
         Object source = e.getSource();
-        ArchitecturalDiagram theDiagram = (ArchitecturalDiagram) (Object) UMLProject.get().getCurrentDiagram();
+        ArchitecturalDiagram theDiagram = (ArchitecturalDiagram) UMLProject.get().getCurrentDiagram();
         // An Iterator source stands for a selection: its first element is used, or the current
         // diagram if it is empty.
         if (source instanceof Iterator) {
@@ -53,14 +52,14 @@ public class EditComponent extends AbstractAction {
 
                     dialog.setComponentName(getFirstName(compo.getName()));
                     dialog.showCentered();
-                    // The dialog reopens as long as OK (button 1) was pressed without a choice or
+                    // The dialog reopens as long as OK was pressed without a choice or
                     // with an empty name.
-                    while ((dialog.getPressedButton() == 1) && ((dialog.getChoice() == null) || (dialog.getTextName().equals("")))) {
+                    while ((dialog.getPressedButton() == FujabaDialog.OK) && ((dialog.getChoice() == null) || (dialog.getTextName().equals("")))) {
                         JOptionPane.showMessageDialog(null, "You must enter a name!!!", "Erreur", JOptionPane.ERROR_MESSAGE);
                         dialog.setComponentName(getFirstName(compo.getName()));
                         dialog.showCentered();
                     }
-                    if (dialog.getPressedButton() == 1) {
+                    if (dialog.getPressedButton() == FujabaDialog.OK) {
 
                         // addNewSubCompo returning false means the parent has no sibling with that
                         // name yet, so the rename is applied.
@@ -98,13 +97,13 @@ public class EditComponent extends AbstractAction {
         ComponentDialog componentDialog = new ComponentDialog(FrameMain.get());
         componentDialog.setComponentName(val.getName());
         componentDialog.showCentered();
-        while ((componentDialog.getPressedButton() == 1) && ((componentDialog.getComponentName()).equals(""))) {
+        while ((componentDialog.getPressedButton() == FujabaDialog.OK) && ((componentDialog.getComponentName()).equals(""))) {
             JOptionPane.showMessageDialog(null, "You must enter a name!!!", "Erreur", JOptionPane.ERROR_MESSAGE);
             componentDialog.setComponentName(val.getName());
             componentDialog.showCentered();
         }
 
-        if (componentDialog.getPressedButton() == 1) {
+        if (componentDialog.getPressedButton() == FujabaDialog.OK) {
             if (theDiagram.getReconfigOp() == 1) {
                 // Names must be unique within a reconfiguration diagram, and the diagram title is
                 // kept in step with the name.
@@ -132,13 +131,13 @@ public class EditComponent extends AbstractAction {
         ComponentDialog componentDialog = new ComponentDialog(FrameMain.get());
         componentDialog.setComponentName(val.getName());
         componentDialog.showCentered();
-        while ((componentDialog.getPressedButton() == 1) && ((componentDialog.getComponentName()).equals(""))) {
+        while ((componentDialog.getPressedButton() == FujabaDialog.OK) && ((componentDialog.getComponentName()).equals(""))) {
             JOptionPane.showMessageDialog(null, "You must enter a name!!!", "Erreur", JOptionPane.ERROR_MESSAGE);
             componentDialog.setComponentName(val.getName());
             componentDialog.showCentered();
         }
 
-        if (componentDialog.getPressedButton() == 1) {
+        if (componentDialog.getPressedButton() == FujabaDialog.OK) {
             // A top-level component has no parent; its name is checked in the diagram's registry.
             if ((val.getParent() != null ? val.getParent().addNewSubCompo(componentDialog.getComponentName())
                     : val.getMyComponentDiagram().addNewComponent(componentDialog.getComponentName())) == false) {
@@ -155,9 +154,8 @@ public class EditComponent extends AbstractAction {
      * this function return the first name
      */
     public String getFirstName(String val) {
-        String txt = val;
         int pos = val.indexOf(':');
-        txt = val.substring(0, pos);
+        String txt = val.substring(0, pos);
 
         return txt;
     }

@@ -1,7 +1,6 @@
 package de.dalremex.myplugin.actions;
 
 import de.uni_paderborn.fujaba.app.FrameMain;
-import de.uni_paderborn.fujaba.asg.ASGElement;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.myplugin.dialog.ExportXmlDialog;
 
@@ -25,10 +24,8 @@ public class ExportXML extends AbstractAction {
      */
     public void actionPerformed(ActionEvent e) {
         FrameMain mw = FrameMain.get();
-        ASGElement element = null;
-        Object source = e.getSource();
-        // The event source is replaced, so the export always targets the current diagram.
-        source = UMLProject.get().getCurrentDiagram();
+        // The event source is not used; the export always targets the current diagram.
+        Object source = UMLProject.get().getCurrentDiagram();
         ExportXmlDialog export = new ExportXmlDialog(mw, source);
         export.showCentered();
 

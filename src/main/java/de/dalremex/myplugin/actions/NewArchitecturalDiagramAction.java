@@ -1,7 +1,7 @@
 package de.dalremex.myplugin.actions;
 
 import de.uni_paderborn.fujaba.app.FrameMain;
-import de.uni_paderborn.fujaba.asg.ASGElement;
+import de.uni_paderborn.fujaba.gui.comp.FujabaDialog;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.myplugin.dialog.ProjectDialog;
 import de.dalremex.myplugin.metamodel.ArchitecturalDiagram;
@@ -30,14 +30,6 @@ public class NewArchitecturalDiagramAction extends AbstractAction {
      * @see de.dalremex.myplugin.metamodel.ArchitecturalDiagram
      */
     public void actionPerformed(ActionEvent e) {
-        FrameMain mw = FrameMain.get();
-        ASGElement element = null;
-        Object source = e.getSource();
-        source = UMLProject.get().getCurrentDiagram();
-
-        // Any kind of diagram may be open; only an architectural one is kept here.
-        ArchitecturalDiagram theDiagram = source instanceof ArchitecturalDiagram ? (ArchitecturalDiagram) source : null;
-
         final ArchitecturalDiagram myDiagram = new ArchitecturalDiagram();
 
 
@@ -56,13 +48,13 @@ public class NewArchitecturalDiagramAction extends AbstractAction {
             ProjectDialog prjname = new ProjectDialog(FrameMain.get());
             prjname.setProjectName("");
             prjname.showCentered();
-            while ((prjname.getPressedButton() == 1) && ((prjname.getProjectName()).equals(""))) {
+            while ((prjname.getPressedButton() == FujabaDialog.OK) && ((prjname.getProjectName()).equals(""))) {
                 JOptionPane.showMessageDialog(null, "You must enter a name !!!", "Erreur", JOptionPane.ERROR_MESSAGE);
                 prjname.showCentered();
             }
-            // Cancel (2) or closing the dialog (0) aborts; setCount is then called on the unused
+            // Cancel or closing the dialog aborts; setCount is then called on the unused
             // diagram before the dialog is disposed.
-            if (!((prjname.getPressedButton() == 2) || (prjname.getPressedButton() == 0))) {
+            if (!((prjname.getPressedButton() == FujabaDialog.CANCEL) || (prjname.getPressedButton() == FujabaDialog.NONE))) {
                 UMLProject.get().setName(prjname.getProjectName());
 
                 UMLProject.get().addToDiags(myDiagram);

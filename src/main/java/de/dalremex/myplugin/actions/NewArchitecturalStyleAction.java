@@ -1,7 +1,7 @@
 package de.dalremex.myplugin.actions;
 
 import de.uni_paderborn.fujaba.app.FrameMain;
-import de.uni_paderborn.fujaba.asg.ASGElement;
+import de.uni_paderborn.fujaba.gui.comp.FujabaDialog;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.myplugin.dialog.ArchitectureDialog;
 import de.dalremex.myplugin.metamodel.ArchitecturalDiagram;
@@ -33,11 +33,7 @@ public class NewArchitecturalStyleAction extends AbstractAction {
      * @param e 
      */
     public void actionPerformed(ActionEvent e) {
-        FrameMain mw = FrameMain.get();
-        ASGElement element = null;
-        Object source = e.getSource();
-        source = UMLProject.get().getCurrentDiagram();
-        ArchitecturalDiagram theDiagram = (ArchitecturalDiagram) source;
+        ArchitecturalDiagram theDiagram = (ArchitecturalDiagram) UMLProject.get().getCurrentDiagram();
 
         // The children of the first node under the grandparent of the selected tree node are
         // scanned for an existing "Structural Diagram".
@@ -55,11 +51,11 @@ public class NewArchitecturalStyleAction extends AbstractAction {
                 ArchitectureDialog stringDialog = new ArchitectureDialog(FrameMain.get());
                 stringDialog.setComponentName("");
                 stringDialog.showCentered();
-                while ((stringDialog.getPressedButton() == 1) && ((stringDialog.getComponentName()).equals(""))) {
+                while ((stringDialog.getPressedButton() == FujabaDialog.OK) && ((stringDialog.getComponentName()).equals(""))) {
                     JOptionPane.showMessageDialog(null, "You must enter a name!!!", "Erreur", JOptionPane.ERROR_MESSAGE);
                     stringDialog.showCentered();
                 }
-                if (stringDialog.getPressedButton() == 1) {
+                if (stringDialog.getPressedButton() == FujabaDialog.OK) {
                     MyComponent theComponent = null;
                     theDiagram.setArchitecturalStyle(1);
                     theDiagram.setName("Structural Diagram_" + stringDialog.getComponentName());

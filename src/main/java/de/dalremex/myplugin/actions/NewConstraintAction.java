@@ -1,7 +1,7 @@
 package de.dalremex.myplugin.actions;
 
 import de.uni_paderborn.fujaba.app.FrameMain;
-import de.uni_paderborn.fujaba.asg.ASGElement;
+import de.uni_paderborn.fujaba.gui.comp.FujabaDialog;
 import de.dalremex.myplugin.dialog.ConstraintDialog;
 import de.dalremex.myplugin.metamodel.MyComponent;
 
@@ -22,7 +22,6 @@ public class NewConstraintAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent e) {
         FrameMain mw = FrameMain.get();
-        ASGElement element = null;
         Object source = e.getSource();
         if (source instanceof Iterator) {
             Iterator iter = (Iterator) source;
@@ -36,7 +35,7 @@ public class NewConstraintAction extends AbstractAction {
             if (theComponent.getSt().equals("guards")) {
                 ConstraintDialog constraintDialog = new ConstraintDialog(mw, theComponent.getVectorContrainte());
                 constraintDialog.showCentered();
-                if (constraintDialog.getPressedButton() == 1) {
+                if (constraintDialog.getPressedButton() == FujabaDialog.OK) {
                     theComponent.setVectorContrainte(constraintDialog.getVector());
                     // The name is rebuilt so that each constraint shows on its own line; the
                     // constraints "x" and "y" give "  \r\nx  \r\ny".

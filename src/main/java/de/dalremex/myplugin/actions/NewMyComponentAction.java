@@ -1,7 +1,7 @@
 package de.dalremex.myplugin.actions;
 
 import de.uni_paderborn.fujaba.app.FrameMain;
-import de.uni_paderborn.fujaba.asg.ASGElement;
+import de.uni_paderborn.fujaba.gui.comp.FujabaDialog;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.myplugin.dialog.ComponentDialog;
 import de.dalremex.myplugin.dialog.ReconfComponentDialog;
@@ -32,7 +32,6 @@ public class NewMyComponentAction extends AbstractAction {
         boolean existe = false;
         boolean found = false;
         FrameMain mw = FrameMain.get();
-        ASGElement element = null;
         Object source = e.getSource();
         if (source instanceof Iterator) {
             Iterator iter = (Iterator) source;
@@ -51,11 +50,11 @@ public class NewMyComponentAction extends AbstractAction {
                 while (found != true) {
                     ReconfComponentDialog reconfCompoDialog = new ReconfComponentDialog(mw, null);
                     reconfCompoDialog.showCentered();
-                    while ((reconfCompoDialog.getPressedButton() == 1) && ((reconfCompoDialog.getChoice() == null) || (reconfCompoDialog.getTextName().equals("")))) {
+                    while ((reconfCompoDialog.getPressedButton() == FujabaDialog.OK) && ((reconfCompoDialog.getChoice() == null) || (reconfCompoDialog.getTextName().equals("")))) {
                         JOptionPane.showMessageDialog(null, "You must enter a name!!!", "Erreur", JOptionPane.ERROR_MESSAGE);
                         reconfCompoDialog.showCentered();
                     }
-                    if ((reconfCompoDialog.getPressedButton() == 1)) {
+                    if ((reconfCompoDialog.getPressedButton() == FujabaDialog.OK)) {
                         //The component doesn't exist in the dynamic feature
                         if ((theComponent.addNewSubCompo(reconfCompoDialog.getFullName())) == false) {
                             //I add in the dynamic feature
@@ -142,15 +141,15 @@ public class NewMyComponentAction extends AbstractAction {
                 }
             } else {
                 if ((theComponent.getSt().equals("structuralfeature")) || (theComponent.getSt().equals("component"))) {
-                    ArchitecturalDiagram diag = (ArchitecturalDiagram) (Object) UMLProject.get().getCurrentDiagram();
+                    ArchitecturalDiagram diag = (ArchitecturalDiagram) UMLProject.get().getCurrentDiagram();
                     if (diag.getReconfigOp() == 1) {
                         ReconfComponentDialog reconfCompoDialog = new ReconfComponentDialog(mw, theComponent);
                         reconfCompoDialog.showCentered();
-                        while ((reconfCompoDialog.getPressedButton() == 1) && ((reconfCompoDialog.getChoice() == null) || (reconfCompoDialog.getTextName().equals("")))) {
+                        while ((reconfCompoDialog.getPressedButton() == FujabaDialog.OK) && ((reconfCompoDialog.getChoice() == null) || (reconfCompoDialog.getTextName().equals("")))) {
                             JOptionPane.showMessageDialog(null, "You must enter a name!!!", "Erreur", JOptionPane.ERROR_MESSAGE);
                             reconfCompoDialog.showCentered();
                         }
-                        if ((reconfCompoDialog.getPressedButton() == 1)) {
+                        if ((reconfCompoDialog.getPressedButton() == FujabaDialog.OK)) {
                             component = new MyComponent(reconfCompoDialog.getFullName(), theComponent);
                             theComponent.getSubcomponentDiagram().addToComponent(component);
                             component.getFirstFromFSAObjects().setLocation(20, 20);
@@ -163,11 +162,11 @@ public class NewMyComponentAction extends AbstractAction {
                                 ComponentDialog componentDialog = new ComponentDialog(mw);
                                 componentDialog.setComponentName("");
                                 componentDialog.showCentered();
-                                while ((componentDialog.getPressedButton() == 1) && ((componentDialog.getComponentName()).equals(""))) {
+                                while ((componentDialog.getPressedButton() == FujabaDialog.OK) && ((componentDialog.getComponentName()).equals(""))) {
                                     JOptionPane.showMessageDialog(null, "You must enter a name!!!", "Erreur", JOptionPane.ERROR_MESSAGE);
                                     componentDialog.showCentered();
                                 }
-                                if (componentDialog.getPressedButton() == 1) {
+                                if (componentDialog.getPressedButton() == FujabaDialog.OK) {
 
                                     // A duplicate name keeps existe false, so the dialog opens
                                     // again.
@@ -203,16 +202,15 @@ public class NewMyComponentAction extends AbstractAction {
             } else {
 
                 if (source instanceof ArchitecturalDiagram) {
-                    ArchitecturalDiagram mydiag = (ArchitecturalDiagram) source;
                     while (existe != true) {
                         ComponentDialog componentDialog = new ComponentDialog(mw);
                         componentDialog.setComponentName("");
                         componentDialog.showCentered();
-                        while ((componentDialog.getPressedButton() == 1) && ((componentDialog.getComponentName()).equals(""))) {
+                        while ((componentDialog.getPressedButton() == FujabaDialog.OK) && ((componentDialog.getComponentName()).equals(""))) {
                             JOptionPane.showMessageDialog(null, "You must entre a name!!!", "Erreur", JOptionPane.ERROR_MESSAGE);
                             componentDialog.showCentered();
                         }
-                        if (componentDialog.getPressedButton() == 1) {
+                        if (componentDialog.getPressedButton() == FujabaDialog.OK) {
                             //if no component with this name exists yet
                             if ((theDiagram.addNewComponent(componentDialog.getComponentName())) == false) {
                                 //I add it in the Component
@@ -243,11 +241,10 @@ public class NewMyComponentAction extends AbstractAction {
     public String getPosition(String val) {
         // Returns the text after ": ", so "a: b" gives "b"; it assumes a single space follows the
         // colon.
-        String txt = val;
         int longue = val.length();
         int pos = val.indexOf(':');
 
-        txt = val.substring(pos + 2, longue);
+        String txt = val.substring(pos + 2, longue);
         return txt;
     }
 }

@@ -40,8 +40,7 @@ public class NewMyConnectionAction extends AbstractAction {
         int count_req  = 0;
 
         Object source = event.getSource();
-        Object src = UMLProject.get().getCurrentDiagram();
-        ArchitecturalDiagram theDiag = (ArchitecturalDiagram)src;
+        ArchitecturalDiagram theDiag = (ArchitecturalDiagram)UMLProject.get().getCurrentDiagram();
         MyInterfaceProvided prov = null;
         MyInterfaceRequired req  = null;
         // A selection that is not an Iterator is ignored silently, with no message.
@@ -197,10 +196,9 @@ public class NewMyConnectionAction extends AbstractAction {
      * "_TO_" after the first colon, or substring throws.
      */
     public String returnName(String val){
-	String txt = val;
 	int longue = val.length();
 	int pos = val.indexOf(':');
-       	txt = val.substring(pos+2,longue);
+       	String txt = val.substring(pos+2,longue);
 	
         int longue2 = txt.length();
         int pos_TO = txt.indexOf("_TO_");

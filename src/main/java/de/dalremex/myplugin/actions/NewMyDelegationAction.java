@@ -30,8 +30,7 @@ public class NewMyDelegationAction extends AbstractAction {
     public void actionPerformed(ActionEvent event){
         int count = 0;
         Object source = event.getSource();
-        Object src = UMLProject.get().getCurrentDiagram();
-        ArchitecturalDiagram theDiag = (ArchitecturalDiagram)src;
+        ArchitecturalDiagram theDiag = (ArchitecturalDiagram)UMLProject.get().getCurrentDiagram();
         MyPort port1 = null;
 	MyPort port2 = null;
 

@@ -1,7 +1,7 @@
 package de.dalremex.myplugin.actions;
 
 import de.uni_paderborn.fujaba.app.FrameMain;
-import de.uni_paderborn.fujaba.asg.ASGElement;
+import de.uni_paderborn.fujaba.gui.comp.FujabaDialog;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.myplugin.dialog.I_ProvidedDialog;
 import de.dalremex.myplugin.dialog.ReconfProvDialog;
@@ -28,7 +28,6 @@ public class NewMyInterfaceProvidedAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent event){
         FrameMain frameMain = FrameMain.get();
-        ASGElement asgElement = null;
         Object source = event.getSource();
         boolean existe = false;
         // Only the first selected element is used; any further selection is ignored.
@@ -51,14 +50,13 @@ public class NewMyInterfaceProvidedAction extends AbstractAction {
 		    I_ProvidedDialog dialog = new I_ProvidedDialog(frameMain);
 		    dialog.setInterfaceProvidedName("");
 		    dialog.showCentered();
-		    // 1 is the OK button
-		    while (dialog.getPressedButton() == 1
+		    while (dialog.getPressedButton() == FujabaDialog.OK
 			   && dialog.getInterfaceProvidedName().equals("")) {
 			JOptionPane.showMessageDialog(null,"You must enter a name!!!",
 						      "Erreur", JOptionPane.ERROR_MESSAGE);
 			dialog.showCentered();
 		    }
-		    if (dialog.getPressedButton() == 1) {
+		    if (dialog.getPressedButton() == FujabaDialog.OK) {
 			// The interface is created only when addNewI_Provided returns false; on true the outer
 			// loop shows a new dialog.
 			if( ! thePort.addNewI_Provided(dialog.getInterfaceProvidedName())) {
@@ -78,14 +76,14 @@ public class NewMyInterfaceProvidedAction extends AbstractAction {
 		ReconfProvDialog dialog = new ReconfProvDialog(frameMain, thePort.getComponent(), thePort);
 		dialog.showCentered();
 		// In reconfiguration mode OK without a selected choice reopens the dialog.
-		while(dialog.getPressedButton() == 1 &&
+		while(dialog.getPressedButton() == FujabaDialog.OK &&
 		      dialog.getChoice() == null){
 		    JOptionPane.showMessageDialog(null,"You must select a name!!!",
 						  "Erreur", JOptionPane.ERROR_MESSAGE);
 		    dialog.showCentered();
 		}
 		// The chosen name is recorded on the port, as for a free name; a name already there is refused.
-		if (dialog.getPressedButton() == 1 && ! thePort.addNewI_Provided(dialog.getChoice())) {
+		if (dialog.getPressedButton() == FujabaDialog.OK && ! thePort.addNewI_Provided(dialog.getChoice())) {
 		    MyInterfaceProvided newI_Provided = new MyInterfaceProvided(thePort, dialog.getChoice());
 		    thePort.addToProvidedInterfaces(newI_Provided);
 		    thePort.getComponent().getMyComponentDiagram().addToProvidedInterface(newI_Provided);

@@ -1,7 +1,7 @@
 package de.dalremex.myplugin.actions;
 
 import de.uni_paderborn.fujaba.app.FrameMain;
-import de.uni_paderborn.fujaba.asg.ASGElement;
+import de.uni_paderborn.fujaba.gui.comp.FujabaDialog;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.myplugin.dialog.I_RequiredDialog;
 import de.dalremex.myplugin.dialog.ReconfReqDialog;
@@ -29,7 +29,6 @@ public class NewMyInterfaceRequiredAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent event){
         FrameMain frameMain = FrameMain.get();
-        ASGElement asgElement = null;
         Object source = event.getSource();
         boolean existe = false;
         // Only the first selected element is used; any further selection is ignored.
@@ -53,14 +52,13 @@ public class NewMyInterfaceRequiredAction extends AbstractAction {
 		    I_RequiredDialog dialog = new I_RequiredDialog(frameMain);
 		    dialog.setInterfaceRequiredName("");
 		    dialog.showCentered();
-		    // 1 is the OK button
-		    while (dialog.getPressedButton() == 1
+		    while (dialog.getPressedButton() == FujabaDialog.OK
 			   && dialog.getInterfaceRequiredName().equals("")) {
 			JOptionPane.showMessageDialog(null,"You must enter a name!!!",
 						      "Erreur", JOptionPane.ERROR_MESSAGE);
 			dialog.showCentered();
 		    }
-		    if (dialog.getPressedButton() == 1) {
+		    if (dialog.getPressedButton() == FujabaDialog.OK) {
 			// The interface is created only when addNewI_Required returns false; on true the outer
 			// loop shows a new dialog.
 			if( ! thePort.addNewI_Required(dialog.getInterfaceRequiredName())) {
@@ -81,14 +79,14 @@ public class NewMyInterfaceRequiredAction extends AbstractAction {
 		ReconfReqDialog dialog = new ReconfReqDialog(frameMain,thePort.getComponent(),thePort);
 		dialog.showCentered();
 		// In reconfiguration mode OK without a selected choice reopens the dialog.
-		while(dialog.getPressedButton() == 1 &&
+		while(dialog.getPressedButton() == FujabaDialog.OK &&
 		      dialog.getChoice() == null){
 		    JOptionPane.showMessageDialog(null, "You must select a name!!!",
 						  "Erreur", JOptionPane.ERROR_MESSAGE);
 		    dialog.showCentered();
 		}
 		// The chosen name is recorded on the port, as for a free name; a name already there is refused.
-		if (dialog.getPressedButton() == 1 && ! thePort.addNewI_Required(dialog.getChoice())) {
+		if (dialog.getPressedButton() == FujabaDialog.OK && ! thePort.addNewI_Required(dialog.getChoice())) {
 		    MyInterfaceRequired newI_Required = new MyInterfaceRequired(thePort, dialog.getChoice());
 		    thePort.addToRequiredInterfaces(newI_Required);
 		    thePort.getComponent().getMyComponentDiagram().addToRequiredInterface(newI_Required);

@@ -1,7 +1,7 @@
 package de.dalremex.myplugin.actions;
 
 import de.uni_paderborn.fujaba.app.FrameMain;
-import de.uni_paderborn.fujaba.asg.ASGElement;
+import de.uni_paderborn.fujaba.gui.comp.FujabaDialog;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.myplugin.dialog.PortDialog;
 import de.dalremex.myplugin.dialog.ReconfPortDialog;
@@ -28,7 +28,6 @@ public class NewMyPortAction extends AbstractAction {
   public void actionPerformed(ActionEvent event){
        
 	FrameMain frameMain = FrameMain.get();
-	ASGElement asgElement = null;
 	Object source = event.getSource();
 	boolean existe = false;
 
@@ -51,14 +50,13 @@ public class NewMyPortAction extends AbstractAction {
 			 PortDialog dialog = new PortDialog(frameMain);
 			 dialog.setPortName("");
 			 dialog.showCentered();
-			 // 1 is the OK button
-			 while (dialog.getPressedButton() == 1
+			 while (dialog.getPressedButton() == FujabaDialog.OK
 				&& dialog.getPortName().equals("")) {
 			     JOptionPane.showMessageDialog(null,"You must enter a name!!!",
 							   "Erreur", JOptionPane.ERROR_MESSAGE);
 			     dialog.showCentered();
 			 }
-			 if (dialog.getPressedButton() == 1) {
+			 if (dialog.getPressedButton() == FujabaDialog.OK) {
 			     // The port is created only when addNewPort returns false; on true the loop shows
 			     // a new dialog.
 			     if( ! theComponent.addNewPort(dialog.getPortName())) {
@@ -78,13 +76,13 @@ public class NewMyPortAction extends AbstractAction {
 		    ReconfPortDialog dialog = new ReconfPortDialog(frameMain, theComponent);
 		    dialog.showCentered();
 		    // In reconfiguration mode OK without a selected choice reopens the dialog.
-		    while(dialog.getPressedButton() == 1 &&
+		    while(dialog.getPressedButton() == FujabaDialog.OK &&
 			  dialog.getChoice() == null){
 			JOptionPane.showMessageDialog(null,"You must select a name!!!",
 						      "Erreur", JOptionPane.ERROR_MESSAGE);
 			dialog.showCentered();
 		    }
-		    if (dialog.getPressedButton() == 1) {
+		    if (dialog.getPressedButton() == FujabaDialog.OK) {
 			MyPort newPort = new MyPort( dialog.getChoice());
 			theComponent.addToPorts(newPort);
 			theComponent.getMyComponentDiagram().addToPorts(newPort);	

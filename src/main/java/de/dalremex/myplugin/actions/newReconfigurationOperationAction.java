@@ -1,7 +1,7 @@
 package de.dalremex.myplugin.actions;
 
 import de.uni_paderborn.fujaba.app.FrameMain;
-import de.uni_paderborn.fujaba.asg.ASGElement;
+import de.uni_paderborn.fujaba.gui.comp.FujabaDialog;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.myplugin.dialog.ReconfigurationDialog;
 import de.dalremex.myplugin.metamodel.ArchitecturalDiagram;
@@ -35,12 +35,9 @@ public class newReconfigurationOperationAction extends AbstractAction
         trouve=false;
         /**check if we have structural diagram**/
         FrameMain frameMain = FrameMain.get();
-        ASGElement asgElement = null;
-        Object source = e.getSource();
-        source=UMLProject.get().getCurrentDiagram();
         // The cast throws ClassCastException if the current diagram is not an
         // ArchitecturalDiagram.
-        ArchitecturalDiagram theDiagram = (ArchitecturalDiagram)source;
+        ArchitecturalDiagram theDiagram = (ArchitecturalDiagram)UMLProject.get().getCurrentDiagram();
 
         for(int i =0 ; i< FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildCount();i++)
         {
@@ -94,13 +91,12 @@ public class newReconfigurationOperationAction extends AbstractAction
                 ReconfigurationDialog dialog = new ReconfigurationDialog(frameMain);
                 dialog.setComponentName("");
                 dialog.showCentered();
-                // pressed button 1 is the OK button
-                while ((dialog.getPressedButton() == 1) && (dialog.getComponentName().equals("")))
+                while ((dialog.getPressedButton() == FujabaDialog.OK) && (dialog.getComponentName().equals("")))
                 {
                     JOptionPane.showMessageDialog(null,"You must enter a name!!!", "Erreur", JOptionPane.ERROR_MESSAGE);
                     dialog.showCentered();
                 }
-                if(dialog.getPressedButton()==1)
+                if(dialog.getPressedButton()==FujabaDialog.OK)
                 {
                     // The duplicate check is skipped for the first operation created, counted
                     // across all instances.
