@@ -7,7 +7,6 @@ import java.awt.Dimension;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
@@ -36,8 +35,6 @@ public class ArchitectureDialog extends FujabaDialog
         JPanel mainPanel = new JPanel();
         mainPanel.setLayout(new BorderLayout());
 
-        JScrollPane scrollPane = new JScrollPane();
-
         field = new JTextField();
         // Unlike the other name dialogs, the field goes at SOUTH; its parent panel is 250x90 and
         // has the OK/Cancel row below it.
@@ -60,8 +57,8 @@ public class ArchitectureDialog extends FujabaDialog
     }
 
 
-    public void setComponentName(String portName)
+    public void setComponentName(String componentName)
     {
-        field.setText(portName);
+        field.setText(componentName);
     }
 }

@@ -7,13 +7,12 @@ import java.awt.Dimension;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
 /**
  * Modal dialog for a component name; newReconfigurationOperationAction reads getComponentName
- * after pressed button 1, which is OK.
+ * after OK.
  */
 public class ComponentDialog extends FujabaDialog
 {
@@ -38,8 +37,6 @@ public class ComponentDialog extends FujabaDialog
         JPanel mainPanel = new JPanel();
         mainPanel.setLayout(new BorderLayout());
 
-        JScrollPane scrollPane = new JScrollPane();
-
         field = new JTextField();
         mainPanel.add( field, BorderLayout.NORTH);
 
@@ -58,8 +55,8 @@ public class ComponentDialog extends FujabaDialog
     }
 
 
-    public void setComponentName(String portName)
+    public void setComponentName(String componentName)
     {
-        field.setText(portName);
+        field.setText(componentName);
     }
 }

@@ -31,7 +31,7 @@ public class ConstraintDialog extends FujabaDialog
 {
 	private DefaultListModel constraintListModel;
 	private ASGElement incr = null;
-	Vector v = new Vector();
+	Vector constraints = new Vector();
         JTextField saisieContrainte;
 
 	JTextField constraintTextField;
@@ -51,8 +51,8 @@ public class ConstraintDialog extends FujabaDialog
 		super(frame, "Contraint ", true);
                 // This empties the Vector the field was first given, then replaces the field with
                 // the caller's Vector; the caller's contents are kept.
-                v.removeAllElements();
-                v=vect;
+                constraints.removeAllElements();
+                constraints=vect;
 
 		setResizable(true);
 
@@ -79,11 +79,11 @@ public class ConstraintDialog extends FujabaDialog
 
                 constraintListModel.clear();
                 // Preloads the list with the caller's entries in their original order.
-                if(v.size()!=0)
+                if(constraints.size()!=0)
 
                 {
-                    for(int i=0;i<v.size();i++)
-                    constraintListModel.addElement(v.elementAt(i));
+                    for(int i=0;i<constraints.size();i++)
+                    constraintListModel.addElement(constraints.elementAt(i));
                 }
 		JPanel buttonPanel = new JPanel(new FlowLayout());
 		addButton = new JButton("Add");
@@ -111,9 +111,7 @@ public class ConstraintDialog extends FujabaDialog
 				String constraint = (String)constraintList.getSelectedValue();
 				if(constraint != null)
 				{
-					String constraintText = (String)constraint;
-					if(constraintText != null)
-						constraintTextField.setText(constraintText);
+					constraintTextField.setText(constraint);
 				}
 			}
 		});
@@ -134,7 +132,7 @@ public class ConstraintDialog extends FujabaDialog
 		{
 			public void actionPerformed(ActionEvent evt)
 			{
-				ajoutButtonActionPerformed(evt);
+				addButtonActionPerformed(evt);
 
 			}
 		});
@@ -174,15 +172,15 @@ public class ConstraintDialog extends FujabaDialog
  */
 public void getButtonOkactionPerformed(ActionEvent evt)
 {
-   v.removeAllElements();
+   constraints.removeAllElements();
    for(int i=0;i<constraintListModel.getSize();i++)
    {
-       v.addElement((String)constraintListModel.getElementAt(i));
+       constraints.addElement(constraintListModel.getElementAt(i));
    }
  
 }
 
-	public void ajoutButtonActionPerformed (ActionEvent evt)
+	public void addButtonActionPerformed (ActionEvent evt)
         {
             Object source=evt.getSource();
            // Handles only events from addButton; an empty text field is rejected.
@@ -221,7 +219,7 @@ public void getButtonOkactionPerformed(ActionEvent evt)
         */
        public Vector getVector()
        {
-		return v;
+		return constraints;
        }
 
 

@@ -96,15 +96,15 @@ public class ExportXmlDialog extends FujabaDialog {
 		JPanel mainPanel = new JPanel(new BorderLayout());
 		mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
 
-		JPanel constraintListPanel = new JPanel(new BorderLayout());
-		constraintListPanel.setBorder(new TitledBorder("XML path"));
+		JPanel pathPanel = new JPanel(new BorderLayout());
+		pathPanel.setBorder(new TitledBorder("XML path"));
 		Dimension d = new Dimension(500, 150);
 		mainPanel.setPreferredSize(d);
 		Dimension dr = new Dimension(100, 30);
-		constraintListPanel.setPreferredSize(dr);
+		pathPanel.setPreferredSize(dr);
 
-		JPanel constraintPanel = new JPanel(new BorderLayout());
-		constraintPanel.setBorder(new TitledBorder(""));
+		JPanel actionPanel = new JPanel(new BorderLayout());
+		actionPanel.setBorder(new TitledBorder(""));
 
 		JPanel buttonPanel = new JPanel(new FlowLayout());
 		browserButton = new JButton("Browser");
@@ -123,15 +123,15 @@ public class ExportXmlDialog extends FujabaDialog {
 
 		
 
-		constraintListPanel.add(pathTextField,BorderLayout.CENTER);
-		constraintListPanel.add(browserButton,BorderLayout.EAST);
+		pathPanel.add(pathTextField,BorderLayout.CENTER);
+		pathPanel.add(browserButton,BorderLayout.EAST);
 
 		// pack it all together and add to dialog
-		constraintPanel.add(buttonPanel, BorderLayout.CENTER);
-		constraintPanel.add(guiPanelOkCancelHelp(), BorderLayout.SOUTH);
+		actionPanel.add(buttonPanel, BorderLayout.CENTER);
+		actionPanel.add(guiPanelOkCancelHelp(), BorderLayout.SOUTH);
 
-		mainPanel.add(constraintListPanel);
-		mainPanel.add(constraintPanel);
+		mainPanel.add(pathPanel);
+		mainPanel.add(actionPanel);
 
 		Container container = getContentPane();
 		container.setLayout(new BorderLayout());
@@ -363,7 +363,7 @@ public class ExportXmlDialog extends FujabaDialog {
 								 */
 
 								if (subCompo.getSt().equals("guards")) {
-									Export_Quards(subCompo, out);
+									Export_Guards(subCompo, out);
 
 								}
 
@@ -911,16 +911,16 @@ public class ExportXmlDialog extends FujabaDialog {
 							out.write("         </DynamicFeature>" + "\r\n");
 
 							// Print constraints
-							Iterator iter_quard = theComponent
+							Iterator iter_guard = theComponent
 									.iteratorOfSubcomponents();
 							// Guards are written after DynamicFeature closes but inside
 							// ReconfigurationOperation.
-							while (iter_quard.hasNext()) {
+							while (iter_guard.hasNext()) {
 
-								MyComponent subCompo = (MyComponent) iter_quard
+								MyComponent subCompo = (MyComponent) iter_guard
 										.next();
 								if (subCompo.getSt().equals("guards")) {
-									Export_Quards(subCompo, out);
+									Export_Guards(subCompo, out);
 
 								}
 							}
@@ -1236,7 +1236,7 @@ public class ExportXmlDialog extends FujabaDialog {
 	}
 
 	// methode d'exportation des contraintes
-	public void Export_Quards(MyComponent subCompo, OutputStreamWriter out) {
+	public void Export_Guards(MyComponent subCompo, OutputStreamWriter out) {
 
 		try {
 			out.write("		<Guards>" + "\r\n");

@@ -7,7 +7,6 @@ import java.awt.Dimension;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
@@ -38,8 +37,6 @@ public class I_RequiredDialog extends FujabaDialog
 		JPanel mainPanel = new JPanel();
 		mainPanel.setLayout(new BorderLayout());
 
-		JScrollPane scrollPane = new JScrollPane();
-
 		field = new JTextField();
 		mainPanel.add(field, BorderLayout.NORTH);
 
@@ -60,8 +57,8 @@ public class I_RequiredDialog extends FujabaDialog
 	}
 
 
-	public void setInterfaceRequiredName(String portName)
+	public void setInterfaceRequiredName(String interfaceName)
 	{
-		field.setText(portName);
+		field.setText(interfaceName);
 	}
 }

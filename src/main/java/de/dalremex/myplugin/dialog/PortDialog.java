@@ -7,7 +7,6 @@ import java.awt.Dimension;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
@@ -51,8 +50,6 @@ public class PortDialog extends FujabaDialog
 
 		JPanel mainPanel = new JPanel();
 		mainPanel.setLayout(new BorderLayout());
-
-		JScrollPane scrollPane = new JScrollPane();
 
 		field = new JTextField();
 		mainPanel.add(field, BorderLayout.NORTH);

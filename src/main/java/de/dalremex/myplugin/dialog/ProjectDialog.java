@@ -7,7 +7,6 @@ import java.awt.Dimension;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
@@ -28,11 +27,11 @@ public class ProjectDialog extends FujabaDialog
 
 	/*
  * Sets the project name
- * @param portName
+ * @param projectName
  */
-	public void setProjectName(String portName)
+	public void setProjectName(String projectName)
 	{
-		field.setText(portName);
+		field.setText(projectName);
 	}
 
 
@@ -55,8 +54,6 @@ public class ProjectDialog extends FujabaDialog
 
 		JPanel mainPanel = new JPanel();
 		mainPanel.setLayout(new BorderLayout());
-
-		JScrollPane scrollPane = new JScrollPane();
 
 		field = new JTextField();
 		mainPanel.add(field, BorderLayout.NORTH);

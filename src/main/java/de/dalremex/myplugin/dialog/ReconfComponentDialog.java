@@ -10,7 +10,6 @@ import de.dalremex.tools.fca.FEmptyIterator;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.util.Iterator;
 
 import javax.swing.BoxLayout;
@@ -31,8 +30,8 @@ import javax.swing.border.TitledBorder;
 public class ReconfComponentDialog extends FujabaDialog 
 {
     
-	private DefaultListModel constraintListModel;
-	JList stateList;
+	private DefaultListModel nameListModel;
+	JList nameList;
 	ArchitecturalDiagram struct_diag ;
 	MyComponent cmp;
 	JTextField saisieName;
@@ -50,24 +49,23 @@ public class ReconfComponentDialog extends FujabaDialog
         this.cmp = val;
     
         JPanel mainPanel = new JPanel(new BorderLayout());
-        JPanel constraintListPanel = new JPanel(new BorderLayout());
+        JPanel nameListPanel = new JPanel(new BorderLayout());
         JPanel namePanel = new JPanel(new BorderLayout());
         namePanel.setBorder( new TitledBorder("Enter the instance component:"));
         mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS ));
         
     	
-    	constraintListPanel.setBorder(new TitledBorder( "Choice the Component name :" ));
-    	this.constraintListModel = new DefaultListModel();    	
+    	nameListPanel.setBorder(new TitledBorder( "Choice the Component name :" ));
+    	this.nameListModel = new DefaultListModel();    	
     	saisieName = new JTextField();
     	namePanel.add(saisieName);
-        stateList = new JList( constraintListModel );
-        stateList.setVisibleRowCount( 5 );
-        JScrollPane 	constraintScrollPane = new JScrollPane( stateList );
+        nameList = new JList( nameListModel );
+        nameList.setVisibleRowCount( 5 );
+        JScrollPane 	nameScrollPane = new JScrollPane( nameList );
  
-        constraintListPanel.add( constraintScrollPane ); 
+        nameListPanel.add( nameScrollPane ); 
         Dimension d =  new Dimension(200,150);
-        constraintListPanel.setPreferredSize( d );
-        new JPanel(new FlowLayout());
+        nameListPanel.setPreferredSize( d );
         // The tree walk assumes the selected node has a grandparent whose first child holds the
         // diagrams; if no child name starts with "Structural Diagram", struct_diag stays null and
         // the list below stays empty.
@@ -108,7 +106,7 @@ public class ReconfComponentDialog extends FujabaDialog
 						    		// Writes the field, not a local, so getCompoFeature returns
 						    		// whatever entry came last in this walk.
 						    		subCompoInter = ( MyComponent )iterSub.next();
-	        		        		this.constraintListModel.addElement(subCompoInter.getName());
+	        		        		this.nameListModel.addElement(subCompoInter.getName());
 						    	}
 				    		    
 				    		}
@@ -149,7 +147,7 @@ public class ReconfComponentDialog extends FujabaDialog
 							    	    	while (iterSub_sub.hasNext())
 									    	{
 							    	    		MyComponent subCompoInter_sub = ( MyComponent )iterSub_sub.next();
-							    	    		constraintListModel.addElement(subCompoInter_sub.getName());
+							    	    		nameListModel.addElement(subCompoInter_sub.getName());
 									    	}
 							    	    
 										  }
@@ -165,10 +163,10 @@ public class ReconfComponentDialog extends FujabaDialog
 		 }
         // The OK/Cancel bar sits inside the list panel, so the 200x150 preferred size covers both
         // the list and the buttons.
-        constraintListPanel.add(guiPanelOkCancelHelp(), BorderLayout.SOUTH);
+        nameListPanel.add(guiPanelOkCancelHelp(), BorderLayout.SOUTH);
      
     	mainPanel.add( namePanel );
-        mainPanel.add( constraintListPanel );
+        mainPanel.add( nameListPanel );
        
         Container container = getContentPane();
         container.setLayout( new BorderLayout() );
@@ -179,21 +177,21 @@ public class ReconfComponentDialog extends FujabaDialog
         // returning at most one value.
         getButtonHelp().setVisible( false );
         //  multiple selections are not allowed
-        stateList.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
+        nameList.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
     }
     
    
     public String getChoice()
     {
         // Null when nothing is selected.
-        return ( String ) stateList.getSelectedValue();
+        return ( String ) nameList.getSelectedValue();
     }
     
     public String getFullName()
     {
     	// Joins as "instance : choice", for example "c1 : Server"; with no selection the right
     	// side reads "null".
-    	return  new StringBuffer().append(saisieName.getText()).append(" : ").append((String) stateList.getSelectedValue()).toString();
+    	return  new StringBuffer().append(saisieName.getText()).append(" : ").append(nameList.getSelectedValue()).toString();
     }
     
     public String getTextName()
@@ -207,11 +205,10 @@ public class ReconfComponentDialog extends FujabaDialog
      */
     public String getPosition (String val)
     {
-    	String txt = val;
     	// il faut afficher que le nom de component sans le nom de l'environnement
      	int longue = val.length();
      	int pos = val.indexOf(':');
-     	txt = val.substring(pos+2,longue);
+     	String txt = val.substring(pos+2,longue);
      	
     	return txt;
     }

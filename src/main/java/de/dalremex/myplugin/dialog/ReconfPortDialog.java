@@ -10,7 +10,6 @@ import de.dalremex.tools.fca.FEmptyIterator;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.util.Iterator;
 
 import javax.swing.BoxLayout;
@@ -29,8 +28,8 @@ import javax.swing.border.TitledBorder;
 public class ReconfPortDialog extends FujabaDialog 
 {
     
-	private DefaultListModel constraintListModel;
-	JList stateList;
+	private DefaultListModel nameListModel;
+	JList nameList;
 	ArchitecturalDiagram struct_diag ;
 	MyComponent cmp;
 	
@@ -42,22 +41,21 @@ public class ReconfPortDialog extends FujabaDialog
         this.cmp = val;
     
         JPanel mainPanel = new JPanel(new BorderLayout());
-        JPanel constraintListPanel = new JPanel(new BorderLayout());
+        JPanel nameListPanel = new JPanel(new BorderLayout());
        
         mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS ));
         
     	
-    	constraintListPanel.setBorder(new TitledBorder( "Choice the Port name :" ));
-    	this.constraintListModel = new DefaultListModel();    	
+    	nameListPanel.setBorder(new TitledBorder( "Choice the Port name :" ));
+    	this.nameListModel = new DefaultListModel();    	
     	
-        stateList = new JList( constraintListModel );
-        stateList.setVisibleRowCount( 5 );
-        JScrollPane 	constraintScrollPane = new JScrollPane( stateList );
+        nameList = new JList( nameListModel );
+        nameList.setVisibleRowCount( 5 );
+        JScrollPane 	nameScrollPane = new JScrollPane( nameList );
  
-        constraintListPanel.add( constraintScrollPane ); 
+        nameListPanel.add( nameScrollPane ); 
         Dimension d =  new Dimension(200,150);
-        constraintListPanel.setPreferredSize( d );
-        new JPanel(new FlowLayout());
+        nameListPanel.setPreferredSize( d );
         // If no child name starts with "Structural Diagram", struct_diag stays null and the walks
         // below find nothing.
         for (int i=0 ; i<FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildCount(); i++ )
@@ -107,7 +105,7 @@ public class ReconfPortDialog extends FujabaDialog
 		        							// any other type fails the cast.
 		        							for (int i=0; i<subCompoInter_sub.getVectorPort().size();i++)
 		        							{
-		        								constraintListModel.addElement((String)subCompoInter_sub.getVectorPort().elementAt(i));
+		        								nameListModel.addElement((String)subCompoInter_sub.getVectorPort().elementAt(i));
 		        							}
 		        						}
 		        					}
@@ -146,7 +144,7 @@ public class ReconfPortDialog extends FujabaDialog
 		        				{
 		        					for (int i=0; i<subCompoInter.getVectorPort().size();i++)
 		        					{
-		        						constraintListModel.addElement((String)subCompoInter.getVectorPort().elementAt(i));
+		        						nameListModel.addElement((String)subCompoInter.getVectorPort().elementAt(i));
 		        					}
 		        				}
 		        			}
@@ -156,9 +154,9 @@ public class ReconfPortDialog extends FujabaDialog
         	}
         }
         
-        constraintListPanel.add(guiPanelOkCancelHelp(), BorderLayout.SOUTH);
+        nameListPanel.add(guiPanelOkCancelHelp(), BorderLayout.SOUTH);
      
-        mainPanel.add( constraintListPanel );
+        mainPanel.add( nameListPanel );
        
         Container container = getContentPane();
         container.setLayout( new BorderLayout() );
@@ -167,13 +165,13 @@ public class ReconfPortDialog extends FujabaDialog
         
         getButtonHelp().setVisible( false );
         //  multiple selections are not allowed
-        stateList.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
+        nameList.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
     }
     
    
     public String getChoice()
     {
-        return ( String ) stateList.getSelectedValue();
+        return ( String ) nameList.getSelectedValue();
     }
     
     
@@ -183,10 +181,9 @@ public class ReconfPortDialog extends FujabaDialog
      */
     public String getPosition (String val)
     {
-    	String txt = val;
 	   	int longue = val.length();
 	   	int pos = val.indexOf(':');
-	   	txt = val.substring(pos+2,longue);
+	   	String txt = val.substring(pos+2,longue);
     	return txt;
     }
     

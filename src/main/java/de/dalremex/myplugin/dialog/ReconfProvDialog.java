@@ -11,7 +11,6 @@ import de.dalremex.tools.fca.FEmptyIterator;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.util.Iterator;
 
 import javax.swing.BoxLayout;
@@ -30,8 +29,8 @@ import javax.swing.border.TitledBorder;
 public class ReconfProvDialog extends FujabaDialog 
 {
     
-	private DefaultListModel constraintListModel;
-	JList stateList;
+	private DefaultListModel nameListModel;
+	JList nameList;
 	ArchitecturalDiagram struct_diag ;
 	MyComponent cmp;
 	MyPort port_;
@@ -46,23 +45,22 @@ public class ReconfProvDialog extends FujabaDialog
     
         
         JPanel mainPanel = new JPanel(new BorderLayout());
-        JPanel constraintListPanel = new JPanel(new BorderLayout());
+        JPanel nameListPanel = new JPanel(new BorderLayout());
       
         
         mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS ));
         
     	
-        constraintListPanel.setBorder(new TitledBorder( "Choice the Provided Interface name :" ));
-    	this.constraintListModel = new DefaultListModel();    	
+        nameListPanel.setBorder(new TitledBorder( "Choice the Provided Interface name :" ));
+    	this.nameListModel = new DefaultListModel();    	
     	
-        stateList = new JList( constraintListModel );
-        stateList.setVisibleRowCount( 5 );
-        JScrollPane 	constraintScrollPane = new JScrollPane( stateList );
+        nameList = new JList( nameListModel );
+        nameList.setVisibleRowCount( 5 );
+        JScrollPane 	nameScrollPane = new JScrollPane( nameList );
  
-        constraintListPanel.add( constraintScrollPane ); 
+        nameListPanel.add( nameScrollPane ); 
         Dimension d =  new Dimension(200,150);
-        constraintListPanel.setPreferredSize( d );
-        new JPanel(new FlowLayout());
+        nameListPanel.setPreferredSize( d );
         // struct_diag stays null when no diagram child name starts with "Structural Diagram", and
         // the walks below then find nothing.
         for (int i=0 ; i<FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildCount(); i++ )
@@ -120,7 +118,7 @@ public class ReconfProvDialog extends FujabaDialog
 		        									{
 		        										// Interface entries must be Strings, or the cast
 		        										// throws.
-		        										constraintListModel.addElement((String) port.getInterfaceProvided().elementAt(i));
+		        										nameListModel.addElement((String) port.getInterfaceProvided().elementAt(i));
 		        									}
 		        								}
 		        							}
@@ -165,7 +163,7 @@ public class ReconfProvDialog extends FujabaDialog
 		        						{
 		        							for (int i=0; i< port.getInterfaceProvided().size();i++)
 		        							{
-		        								constraintListModel.addElement((String) port.getInterfaceProvided().elementAt(i));
+		        								nameListModel.addElement((String) port.getInterfaceProvided().elementAt(i));
 		        							}
 		        						}
 		        					}
@@ -178,10 +176,10 @@ public class ReconfProvDialog extends FujabaDialog
         }
 	    
         
-        constraintListPanel.add(guiPanelOkCancelHelp(), BorderLayout.SOUTH);
+        nameListPanel.add(guiPanelOkCancelHelp(), BorderLayout.SOUTH);
      
     	
-        mainPanel.add( constraintListPanel );
+        mainPanel.add( nameListPanel );
        
         Container container = getContentPane();
         container.setLayout( new BorderLayout() );
@@ -190,13 +188,13 @@ public class ReconfProvDialog extends FujabaDialog
         
         getButtonHelp().setVisible( false );
         //  multiple selections are not allowed
-        stateList.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
+        nameList.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
     }
     
    
     public String getChoice()
     {
-        return ( String ) stateList.getSelectedValue();
+        return ( String ) nameList.getSelectedValue();
     }
     
    
@@ -207,11 +205,10 @@ public class ReconfProvDialog extends FujabaDialog
      */
     public String getPosition (String val)
     {
-    	String txt = val;
     	// il faut afficher que le nom de component sans le nom de l'environnement
      	int longue = val.length();
      	int pos = val.indexOf(':');
-     	txt = val.substring(pos+2,longue);
+     	String txt = val.substring(pos+2,longue);
      	
     	return txt;
     }

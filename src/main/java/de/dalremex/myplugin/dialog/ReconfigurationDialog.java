@@ -7,7 +7,6 @@ import java.awt.Dimension;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
@@ -32,8 +31,6 @@ public class ReconfigurationDialog extends FujabaDialog {
 		JPanel mainPanel = new JPanel();
 		mainPanel.setLayout(new BorderLayout());
 
-		new JScrollPane();
-
         field = new JTextField();
         mainPanel.add(field,BorderLayout.NORTH);
 	
@@ -57,7 +54,7 @@ public class ReconfigurationDialog extends FujabaDialog {
     /**
      * Prefills the text field, so the dialog can open with an existing name for editing.
      */
-    public void setComponentName(String portName) {
-        field.setText(portName);
+    public void setComponentName(String componentName) {
+        field.setText(componentName);
     }
 }
