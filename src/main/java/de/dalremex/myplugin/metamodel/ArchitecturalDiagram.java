@@ -30,7 +30,7 @@ private static int counter=0;
 /**
  * Holds the component names registered through addNewComponent; duplicates are rejected there.
  */
-Vector v= new Vector();
+Vector names= new Vector();
   
   //Architecturaldiagram Attributes
   private String name;
@@ -142,7 +142,7 @@ return counter;
   {
 	  if(!(asgElement instanceof MyDiagramItem)) throw new IllegalArgumentException();
       	// Only a component's name is kept in the name registry.
-      	if (asgElement instanceof MyComponent) v.remove( ((MyComponent)asgElement).getName() );
+      	if (asgElement instanceof MyComponent) names.remove( ((MyComponent)asgElement).getName() );
       return super.removeFromElements( asgElement );
   }
   
@@ -152,10 +152,10 @@ return counter;
   	// Returns true on a duplicate, after showing an error dialog; false means the name was new and
   	// has been recorded.
   	boolean trouve =false;
-  	for (int i=0; i<v.size(); i++)
+  	for (int i=0; i<names.size(); i++)
   	{
   		// Compares with equals, so names differing only in case count as distinct.
-  		if (v.elementAt(i).toString().equals(ComponentName))
+  		if (names.elementAt(i).toString().equals(ComponentName))
   		{
   			trouve =true;
   			
@@ -163,7 +163,7 @@ return counter;
   	}
   	if (trouve == false)
 	{
-	v.add(ComponentName);
+	names.add(ComponentName);
 	}
 	else JOptionPane.showMessageDialog(null," This name is allready exist !!!!", "Erreur", JOptionPane.ERROR_MESSAGE);
 
@@ -177,7 +177,7 @@ return counter;
     
     // The name is dropped from the registry only if the component is an element of this diagram.
     if (hasInElements(value)){
-    	realise = v.remove(value.getName());
+    	realise = names.remove(value.getName());
     }
     return realise;
   }
@@ -258,7 +258,7 @@ return counter;
     {
       changed = edge.remove(value);
       // The edge name is removed from the name registry even when the edge was not in the set.
-      v.remove(value.getName());
+      names.remove(value.getName());
       if (changed)
       {
         value.setEdgeDiagram(null);
@@ -666,9 +666,7 @@ return counter;
 public String TestName(String name)
 {
 String val1;
-val1 = name;
-String oldValue ;
-oldValue = name;
+String shortName = name;
 
 int longue;
 int pos;
@@ -685,11 +683,11 @@ if (((getArchitecturalStyle() == 1) || (getReconfigOp() == 1))	)
 		val1 = name.substring(pos+1,longue);
 		longue = val1.length();
 		pos = val1.indexOf('.');
-		oldValue = val1.substring(pos+1,longue);
+		shortName = val1.substring(pos+1,longue);
 		
 	}
 
-	return oldValue;
+	return shortName;
 }
 
 public boolean testExist(String val)

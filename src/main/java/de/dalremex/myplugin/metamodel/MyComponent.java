@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 
 /**
  * Component node of an architectural diagram. It keeps its subcomponents and ports as object sets
- * and keeps their names in the parallel vectors v and v_sub, which are used for duplicate-name
+ * and keeps their names in the parallel vectors v_port and v_sub, which are used for duplicate-name
  * checks.
  */
 public class MyComponent extends MyDiagramItem
@@ -21,29 +21,29 @@ public class MyComponent extends MyDiagramItem
 	private String name;
 	private FHashSet ports;  // associates0..* oppositeend ports_OppositeEnd
 	private MyComponent parent;//can be null
-	Vector v = new Vector(); 
+	Vector v_port = new Vector(); 
 	Vector v_sub = new Vector();
 	Vector v_contrainte = new Vector();
 	private String st;
 	int nbr = 0 ; 
 	public int getNbr() {return nbr;}
 	public void setNbr(int val) {nbr = val;}
-	public Vector getVectorPort(){return v;}
+	public Vector getVectorPort(){return v_port;}
 	ArchitecturalDiagram componentDiagram;
 	/**
 	 * A non-null parent registers this component as its subcomponent before the name is set. Each
 	 * component gets its own subcomponent diagram, named after the component.
 	 */
-	public MyComponent(String lname, MyComponent parents)
+	public MyComponent(String name, MyComponent parent)
 	{
 		super();
-		if(parents!= null) 
+		if(parent!= null) 
 		{ 
-			parents.addToSubcomponents(this);
-			this.setParent(parents); 
+			parent.addToSubcomponents(this);
+			this.setParent(parent); 
 		}
-		this.setName(lname);
-		this.setSubcomponentDiagram( new MySubcomponentDiagram(lname));
+		this.setName(name);
+		this.setSubcomponentDiagram( new MySubcomponentDiagram(name));
 		st = "component";
 	}
 
@@ -190,7 +190,7 @@ public class MyComponent extends MyDiagramItem
 	        this.getParent().getVectorSubCompo().remove(this.getName());
 	        this.getParent().removeFromSubcomponents(this);
 		}
-        v.removeAllElements();
+        v_port.removeAllElements();
         this.removeAllFromSubcomponents();
 		this.removeAllFromPorts();
 		this.setComponentDiagram(null);
@@ -241,10 +241,10 @@ public class MyComponent extends MyDiagramItem
 		// exists, a modal error dialog is shown instead. The method returns true when the name was
 		// a duplicate, not when the add succeeded.
 		boolean trouve = false;
-		for(int i = 0; i < this.v.size(); i++)
-			if(this.v.elementAt(i).toString().equals(PortName))
+		for(int i = 0; i < this.v_port.size(); i++)
+			if(this.v_port.elementAt(i).toString().equals(PortName))
 				trouve = true;
-		if(trouve == false) this.v.add(PortName);
+		if(trouve == false) this.v_port.add(PortName);
 		else JOptionPane.showMessageDialog(null,"This name of port is already exist !!!", "Erreur", JOptionPane.ERROR_MESSAGE);
 		return trouve;
 	}
@@ -339,14 +339,12 @@ public class MyComponent extends MyDiagramItem
 	 */
     public boolean removeFromVector(MyPort value)
     {
-        // The port's name is removed from v only when the port is still in the ports set. For this
+        // The port's name is removed from v_port only when the port is still in the ports set. For this
         // reason it must be called before removeFromPorts.
         boolean realise =false;
 		if(hasInPorts(value)==true)
 		{
-			String st;
-			st=value.getName();
-			realise = this.v.remove(st);
+			realise = this.v_port.remove(value.getName());
 		}
 
 		return realise;
@@ -358,9 +356,7 @@ public class MyComponent extends MyDiagramItem
 		// Same order rule as removeFromVector: call it while the child is still a subcomponent.
 		if(hasInSubcomponents(value)==true)
 		{
-			String st;
-			st=value.getName();
-			realise = this.v_sub.remove(st);
+			realise = this.v_sub.remove(value.getName());
 		}
 
 		return realise;

@@ -217,8 +217,6 @@ public class MyConnection extends MyDiagramItem
 			this.name = newName;
 			this.firePropertyChange("name", oldName, newName);
 		}
-		// This assigns again unconditionally. That has no effect beyond the guarded branch above.
-		this.name = newName;
 	}
 
 

@@ -207,14 +207,12 @@ public class MyInterfaceProvided extends MyDiagramItem
 		if (this.getConnector()!=null && this.getConnector().getCenterConnection()!=null)
 		  getConnector().getCenterConnection().removeYou();
 
-		MyPort pp = this.getPort();
-		if (pp!=null)
+		if (this.getPort()!=null)
 		{
 			this.setPort_Provided(null);
 	    }  
 		
-		MyConnection con = this.getConnector();
-		if (con!=null)
+		if (this.getConnector()!=null)
 		{
 			// Clearing the connector calls removeYou on it.
 			this.setConnector(null);

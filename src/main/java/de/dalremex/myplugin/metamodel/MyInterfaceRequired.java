@@ -10,7 +10,7 @@ import de.dalremex.tools.fca.FHashSet;
 public class MyInterfaceRequired extends MyDiagramItem
 {
 	
-	private de.dalremex.myplugin.metamodel.MyPort port;
+	private MyPort port;
 	private FHashSet revRightNode;
 public MyInterfaceRequired(String name){setName(name);}
 	public MyInterfaceRequired(MyPort port, String name)
@@ -222,11 +222,9 @@ public MyInterfaceRequired(String name){setName(name);}
 	        // the connector below would lose it.
 	        if (this.getConnector() != null && this.getConnector().getCenterConnection()!=null)
 	        	 this.getConnector().getCenterConnection().removeYou();	   
-	        MyPort pp= this.getPort();
-	        if (pp != null)
+	        if (this.getPort() != null)
 	        		setPort_Required(null);
-	        MyConnection con= this.getConnector();
-	        if (con != null)
+	        if (this.getConnector() != null)
 	        		setConnector(null);
 	        setComponentDiagram(null);
 	    }

@@ -2,9 +2,11 @@ package de.dalremex.myplugin.metamodel;
 
 import de.dalremex.myplugin.metamodel.references.MyPortToUMLClass;
 import de.dalremex.myplugin.ports.PortRole;
+import de.dalremex.tools.fca.FEmptyIterator;
 import de.dalremex.tools.fca.FHashSet;
 import de.dalremex.tools.fca.FPropHashSet;
 
+import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
@@ -75,14 +77,14 @@ public class MyPort extends MyDiagramItem
 	        if(v_required.elementAt(i).toString().equals(I_RequiredName))
 	        {
 	          trouve=true; 
-               }; 
-          }; 
+               }
+          }
         
         for (int i = 0; i < v_provided.size(); i++)
         {
 	        if(v_provided.elementAt(i).toString().equals(I_RequiredName)) 
 	        	found = true; 
-	    }; 
+	    }
        
         if ( (trouve == false) && (found==false))
         v_required.add(I_RequiredName);
@@ -102,16 +104,16 @@ public class MyPort extends MyDiagramItem
 	    for (int i = 0; i < v_required.size(); i++)
 	    { 
 	    	if(v_required.elementAt(i).toString().equals(I_ProvidedName)) 
-	        	found = true; ; 
-	    };
+	        	found = true; 
+	    }
 		    
 	    for (int i = 0; i < v_provided.size(); i++)
 	      { 
 	        if(v_provided.elementAt(i).toString().equals(I_ProvidedName))                 
 	         {
 		    	trouve=true; 
-             };     
-	     }; 
+             }
+	     }
        
    	    if ( (trouve == false) && (found==false) )
 	       v_provided.add(I_ProvidedName);
@@ -171,7 +173,7 @@ public class MyPort extends MyDiagramItem
         return changed;
     }
     
-    private de.dalremex.tools.fca.FHashSet providedInterfaces;
+    private FHashSet providedInterfaces;
     
     public boolean addToProvidedInterfaces(MyInterfaceProvided value)
     {
@@ -179,7 +181,7 @@ public class MyPort extends MyDiagramItem
         if (value != null)
         {
             if (this.providedInterfaces == null)
-                this.providedInterfaces = new de.dalremex.tools.fca.FPropHashSet(this, "providedInterface");
+                this.providedInterfaces = new FPropHashSet(this, "providedInterface");
             changed = this.providedInterfaces.add(value);
             if (changed)
                 value.setPort_Provided(this);
@@ -223,14 +225,14 @@ public class MyPort extends MyDiagramItem
         return changed;
     }
     
-    public de.dalremex.myplugin.ports.PortRole getPortRole()
+    public PortRole getPortRole()
     {
         return this.portRole;
     }
     
-    public java.util.Iterator iteratorOfRequiredInterfaces()
+    public Iterator iteratorOfRequiredInterfaces()
     {
-        return (this.requiredInterfaces != null) ? this.requiredInterfaces.iterator() : de.dalremex.tools.fca.FEmptyIterator.get();
+        return (this.requiredInterfaces != null) ? this.requiredInterfaces.iterator() : FEmptyIterator.get();
     }
 
     /**
@@ -239,7 +241,7 @@ public class MyPort extends MyDiagramItem
      */
     public void removeAllFromRequiredInterfaces()
     {
-        java.util.Iterator iter = iteratorOfRequiredInterfaces();
+        Iterator iter = iteratorOfRequiredInterfaces();
         while (iter.hasNext())
         {
             MyInterfaceRequired tmpValue = (MyInterfaceRequired) iter.next();
@@ -252,19 +254,19 @@ public class MyPort extends MyDiagramItem
     private FPropHashSet connector;
 
  	
-    public java.util.Iterator iteratorOfConnector()
+    public Iterator iteratorOfConnector()
     {
-        return (this.connector != null) ? this.connector.iterator() : de.dalremex.tools.fca.FEmptyIterator.get();
+        return (this.connector != null) ? this.connector.iterator() : FEmptyIterator.get();
     }
     
-    public java.util.Iterator iteratorOfProvidedInterfaces()
+    public Iterator iteratorOfProvidedInterfaces()
     {
-        return (this.providedInterfaces != null) ? this.providedInterfaces.iterator() : de.dalremex.tools.fca.FEmptyIterator.get();
+        return (this.providedInterfaces != null) ? this.providedInterfaces.iterator() : FEmptyIterator.get();
     }
 
     public void removeAllFromProvidedInterfaces()
     {
-        java.util.Iterator iter = iteratorOfProvidedInterfaces();
+        Iterator iter = iteratorOfProvidedInterfaces();
         while (iter.hasNext())
         {
             MyInterfaceProvided tmpValue = (MyInterfaceProvided) iter.next();
@@ -274,7 +276,7 @@ public class MyPort extends MyDiagramItem
 
     public void removeAllFromConnector()
     {
-        java.util.Iterator iter = iteratorOfConnector();
+        Iterator iter = iteratorOfConnector();
         while (iter.hasNext())
         {
             MyConnection tmpValue = (MyConnection) iter.next();
@@ -369,7 +371,7 @@ public class MyPort extends MyDiagramItem
     {
         return v_required; 
     }
-    public void setInterfacePRequired (Vector v)
+    public void setInterfaceRequired (Vector v)
     {
     	v_required= v; 
     }
@@ -425,11 +427,11 @@ public class MyPort extends MyDiagramItem
         return new StringBuffer().append(getComponent().getFullName()).append(".").append(getName()).toString();
     } 
     
-	private de.dalremex.tools.fca.FHashSet revLeftNode;
+	private FHashSet revLeftNode;
 	
-	public java.util.Iterator iteratorOfRevLeftNode()
+	public Iterator iteratorOfRevLeftNode()
 	{
-	    return (this.revLeftNode == null)  ? de.dalremex.tools.fca.FEmptyIterator.get() : this.revLeftNode.iterator();
+	    return (this.revLeftNode == null)  ? FEmptyIterator.get() : this.revLeftNode.iterator();
 	}
 	
 	    /** Internal field for property "connection" */

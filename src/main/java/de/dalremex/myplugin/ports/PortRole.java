@@ -94,8 +94,7 @@ public class PortRole extends UMLDiagramItem
 
 	public void removeYou()
 	{
-		MyPort tmpPort = this.getPort();
-		if (tmpPort != null){this.setPort(null);}
+		if (this.getPort() != null){this.setPort(null);}
 		this.setComponentDiagram(null);
 		super.removeYou();
 	}
