@@ -70,8 +70,7 @@ public class MyDiagramFrameDecorator extends FrameDecorator {
 	 * @return node a DefaultMutableTreeNode.
 	 */
 	public DefaultMutableTreeNode getTreeNode(Enumeration diagEnum) {
-		DefaultMutableTreeNode node;
-		node = new DefaultMutableTreeNode("Architectural_Diagrams");
+		DefaultMutableTreeNode node = new DefaultMutableTreeNode("Architectural_Diagrams");
 		// Non-architectural diagrams in the enumeration are skipped; an empty enumeration still
 		// yields the bare "Architectural_Diagrams" node.
 		while (diagEnum.hasMoreElements() ) {

@@ -16,12 +16,12 @@ public class ExportToXML {
 	/** XSL list */
 	private File stylesheetList;	
 	
-	private ActionEvent object;
+	private ActionEvent event;
 
 	
-	public ExportToXML(ActionEvent o)
+	public ExportToXML(ActionEvent e)
 	{
-		object = o;
+		event = e;
 	}
 	
 	/**
@@ -33,17 +33,16 @@ public class ExportToXML {
 		// Stays false when the event source is not an Iterator or when saving throws.
 		boolean success = false;	
 		
-		if (object.getSource() instanceof Iterator)
+		if (event.getSource() instanceof Iterator)
         {   
             try
         	{
-                Iterator iter = (Iterator)object.getSource();
+                Iterator iter = (Iterator)event.getSource();
 		    
         		stylesheetDir = new File(System.getProperty("user.dir") + 
                 File.separatorChar + "stylesheets");
         
-        		File[] files;
-        		files = new File[1];
+        		File[] files = new File[1];
         			// The stylesheet is looked up under "stylesheets" in the working directory, so
         			// export depends on the directory the application was started from.
         			files[0] = new File(stylesheetDir.getAbsolutePath() 

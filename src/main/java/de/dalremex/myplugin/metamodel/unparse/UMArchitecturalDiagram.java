@@ -26,16 +26,16 @@ public class UMArchitecturalDiagram extends UMDiagram
     // Offsets put ports at +20 and connectors at +10 over the element layer, so ports draw above
     // connectors, which draw above plain elements; the drag layers mirror this order.
     LayerManager.get().addToLayerPositions("DRAG_PortLayer",
-        new Integer(LayerManager.DEFAULT_ELEMENT_DRAG_LAYER.intValue() + 20));
+        Integer.valueOf(LayerManager.DEFAULT_ELEMENT_DRAG_LAYER.intValue() + 20));
 
     LayerManager.get().addToLayerPositions("PortLayer",
-        new Integer(LayerManager.DEFAULT_ELEMENT_LAYER.intValue() + 20));
+        Integer.valueOf(LayerManager.DEFAULT_ELEMENT_LAYER.intValue() + 20));
 
     LayerManager.get().addToLayerPositions("DRAG_ConnectorLayer",
-        new Integer(LayerManager.DEFAULT_ELEMENT_DRAG_LAYER.intValue() + 10));
+        Integer.valueOf(LayerManager.DEFAULT_ELEMENT_DRAG_LAYER.intValue() + 10));
 
     LayerManager.get().addToLayerPositions("ConnectorLayer",
-        new Integer(LayerManager.DEFAULT_ELEMENT_LAYER.intValue() + 10));
+        Integer.valueOf(LayerManager.DEFAULT_ELEMENT_LAYER.intValue() + 10));
   }
 
   //--------------------------------------------------------------------------

@@ -17,8 +17,7 @@ public class UMMyLine1 extends AbstractUnparseModule {
 
 	public FSAObject create(FSAObject parent, LogicUnparseInterface incr)	{
 		FSAPanel panel = new FSAPanel(incr, getMainFsaName(), parent.getJComponent());
-		Dimension tmpDim = new Dimension( 2, 300 );
-		panel.setPreferredSize(tmpDim);
+		panel.setPreferredSize(new Dimension( 2, 300 ));
 		panel.getJComponent().setBorder(new LineBorder(Color.black));
 		panel.setLocation(200,10);
 		return panel;

@@ -1,7 +1,6 @@
 package de.dalremex.myplugin.metamodel.unparse;
 
 import de.uni_paderborn.fujaba.basic.FontContainer;
-import de.uni_paderborn.fujaba.fsa.FSAContainer;
 import de.uni_paderborn.fujaba.fsa.FSAGrab;
 import de.uni_paderborn.fujaba.fsa.FSAObject;
 import de.uni_paderborn.fujaba.fsa.FSAPanel;
@@ -45,8 +44,6 @@ public class UMMyPort extends AbstractUnparseModule
     public FSAObject create(FSAObject parent, LogicUnparseInterface incr)
     {
         MyPort port = (MyPort) incr;
-
-        FSAContainer container = (FSAContainer)parent;
 
         // The grab gets no parent here; it is only added to the parent component when the port
         // belongs to a component.
@@ -92,8 +89,7 @@ public class UMMyPort extends AbstractUnparseModule
             // Unlike a port role, the port name starts hidden; VisibilityHighlighter shows it on
             // selection.
             nameLabel.getJComponent().setVisible(false);
-    		Font tmpFont = FontContainer.getFont(Font.PLAIN, -2);
-			nameLabel.setFont( tmpFont );
+            nameLabel.setFont( FontContainer.getFont(Font.PLAIN, -2) );
         
             SelectionListenerHelper.addSelectionListener(nameLabel.getJComponent(), ForegroundHighlighter.get());
             SelectionListenerHelper.addSelectionListener(nameLabel.getJComponent(), VisibilityHighlighter.get());

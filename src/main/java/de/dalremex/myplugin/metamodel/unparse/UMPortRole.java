@@ -100,8 +100,7 @@ public class UMPortRole extends AbstractUnparseModule
         nameLabel.getJComponent().setOpaque(false);
         // Role names are visible from the start, unlike port names.
         nameLabel.getJComponent().setVisible(true);
-		Font tmpFont = FontContainer.getFont(Font.PLAIN, -2);
-		nameLabel.setFont( tmpFont );
+        nameLabel.setFont( FontContainer.getFont(Font.PLAIN, -2) );
         SelectionListenerHelper.addSelectionListener(nameLabel.getJComponent(), ForegroundHighlighter.get());
         SelectionListenerHelper.addSelectionListener(nameLabel.getJComponent(), VisibilityHighlighter.get());
         
