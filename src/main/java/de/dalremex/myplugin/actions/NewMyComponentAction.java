@@ -75,7 +75,7 @@ public class NewMyComponentAction extends AbstractAction {
                                 MyComponent subCompo = (MyComponent) sub_compo.next();
                                 //search for the good component which has the same component_name "selected" or choosed
 
-                                if (((subCompo.getName()).equals(getPosition(component.getFullName())))) {
+                                if (((subCompo.getName()).equals(getShortName(component.getFullName())))) {
 
                                     //for each ports in the selected component search for the necessite to create port in the new compo
                                     Iterator iter_port = subCompo.iteratorOfPorts();
@@ -230,7 +230,7 @@ public class NewMyComponentAction extends AbstractAction {
     }
 
     /**
-     * Method Position
+     * Method getShortName
      * this function return the name of the component 
      * @param val
      * @return the component name
@@ -238,7 +238,7 @@ public class NewMyComponentAction extends AbstractAction {
      * the component selected by the users with the other
      * component in the sub component diagram
      */
-    public String getPosition(String val) {
+    public String getShortName(String val) {
         // Returns the text after ": ", so "a: b" gives "b"; it assumes a single space follows the
         // colon.
         int longue = val.length();

@@ -77,7 +77,7 @@ public class ExportXmlDialog extends FujabaDialog {
 	  * Set when a "reconfigurationoperation" component was exported. It is only consulted if
 	  * struct is false, so a diagram with both profiles validates against the structural schema.
 	  */
-	 boolean regonf =false;
+	 boolean reconf =false;
 	 /**
 	  * Schema folder, set only during save from the diagram path. Validate before any save leaves
 	  * this null, so no usable schema path is built.
@@ -176,7 +176,7 @@ public class ExportXmlDialog extends FujabaDialog {
 			   // The schema path is joined with the platform's separator, as the folder built in save.
 			   valid.Test((pathTextField.getText())+".xml",(path+File.separator+"StructuralProfil.xsd"));
 			    }
-		  else if(regonf==true){
+		  else if(reconf==true){
 			  valid.Test((pathTextField.getText())+".xml",(path+File.separator+"Dynamic.xsd"));
 		  }
 			  
@@ -382,7 +382,7 @@ public class ExportXmlDialog extends FujabaDialog {
 						if (theComponent.getSt().equals(
 								"reconfigurationoperation")) {
 							// Recorded so Validate picks Dynamic.xsd, unless struct was also set.
-							regonf = true;
+							reconf = true;
 							
 							String namecomponent_reg = theComponent.getName();
 							out.write("<ProjectName " + "xmlns:xsi="

@@ -141,7 +141,7 @@ public class ReconfComponentDialog extends FujabaDialog
 							    		// This local shadows the field, so the field keeps its
 							    		// null value on this branch.
 							    		MyComponent subCompoInter = ( MyComponent )iterSub.next();
-										if (subCompoInter.getName().equals(getPosition(cmp.getName())))
+										if (subCompoInter.getName().equals(getShortName(cmp.getName())))
 										  {
 											Iterator iterSub_sub = subCompoInter.iteratorOfSubcomponents();
 							    	    	while (iterSub_sub.hasNext())
@@ -203,7 +203,7 @@ public class ReconfComponentDialog extends FujabaDialog
      * Keeps what follows the first colon and the one character after it. "env : Server" gives
      * "Server"; without a colon pos is -1, so "Server" becomes "rver".
      */
-    public String getPosition (String val)
+    public String getShortName (String val)
     {
     	// il faut afficher que le nom de component sans le nom de l'environnement
      	int longue = val.length();

@@ -92,14 +92,14 @@ public class ReconfPortDialog extends FujabaDialog
 		        				MyComponent subCompoInter = ( MyComponent )iterSub.next();
 		        				// A nested component is found by matching its parent's short name
 		        				// at feature level, then its own short name one level below.
-		        				if (subCompoInter.getName().equals(getPosition(cmp.getParent().getName())))
+		        				if (subCompoInter.getName().equals(getShortName(cmp.getParent().getName())))
 		        				{
 		        					Iterator iterSub_sub = subCompoInter.iteratorOfSubcomponents();
 		        					while (iterSub_sub.hasNext())
 		        					{
 		        						MyComponent subCompoInter_sub = ( MyComponent )iterSub_sub.next();
 		        						// the component is available with its port
-		        						if ((subCompoInter_sub.getName().equals(getPosition(cmp.getName())))&&(subCompoInter_sub.getVectorPort().size()!=0))
+		        						if ((subCompoInter_sub.getName().equals(getShortName(cmp.getName())))&&(subCompoInter_sub.getVectorPort().size()!=0))
 		        						{
 		        							// getVectorPort() is assumed to hold String entries;
 		        							// any other type fails the cast.
@@ -140,7 +140,7 @@ public class ReconfPortDialog extends FujabaDialog
 		        				MyComponent subCompoInter = ( MyComponent )iterSub.next();
 		        				// A top-level match is on cmp's own short name; the size check
 		        				// only skips components without ports.
-		        				if ((subCompoInter.getName().equals(getPosition(cmp.getName())))&&(subCompoInter.getVectorPort().size()!=0))
+		        				if ((subCompoInter.getName().equals(getShortName(cmp.getName())))&&(subCompoInter.getVectorPort().size()!=0))
 		        				{
 		        					for (int i=0; i<subCompoInter.getVectorPort().size();i++)
 		        					{
@@ -179,7 +179,7 @@ public class ReconfPortDialog extends FujabaDialog
      * Same rule as the other dialogs: returns the text after the first ": ", and with no colon
      * drops only the first character.
      */
-    public String getPosition (String val)
+    public String getShortName (String val)
     {
 	   	int longue = val.length();
 	   	int pos = val.indexOf(':');

@@ -97,13 +97,13 @@ public class ReconfProvDialog extends FujabaDialog
 		        				MyComponent subCompoInter = ( MyComponent )iterSub.next();
 		        				// For a nested cmp, the match is on the parent's short name first
 		        				// and then on cmp's short name among that parent's children.
-		        				if (subCompoInter.getName().equals(getPosition(cmp.getParent().getName())))
+		        				if (subCompoInter.getName().equals(getShortName(cmp.getParent().getName())))
 		        				{
 		        					Iterator iterSub_sub = subCompoInter.iteratorOfSubcomponents();
 		        					while (iterSub_sub.hasNext())
 		        					{
 		        						MyComponent subCompoInter_sub = ( MyComponent )iterSub_sub.next();
-		        						if (subCompoInter_sub.getName().equals(getPosition(cmp.getName())))
+		        						if (subCompoInter_sub.getName().equals(getShortName(cmp.getName())))
 		        						{	
 		        							Iterator iter_port = subCompoInter_sub.iteratorOfPorts();
 		        							while(iter_port.hasNext())
@@ -153,7 +153,7 @@ public class ReconfProvDialog extends FujabaDialog
 		        			while (iterSub.hasNext())
 		        			{
 		        				MyComponent subCompoInter = ( MyComponent )iterSub.next();
-		        				if (subCompoInter.getName().equals(getPosition(cmp.getName())))
+		        				if (subCompoInter.getName().equals(getShortName(cmp.getName())))
 		        				{
 		        					Iterator iter_port = subCompoInter.iteratorOfPorts();
 		        					while(iter_port.hasNext())
@@ -203,7 +203,7 @@ public class ReconfProvDialog extends FujabaDialog
      * Strips everything up to and including ": ". For example, "env : Server" gives "Server"; with
      * no colon it drops only the first character.
      */
-    public String getPosition (String val)
+    public String getShortName (String val)
     {
     	// il faut afficher que le nom de component sans le nom de l'environnement
      	int longue = val.length();

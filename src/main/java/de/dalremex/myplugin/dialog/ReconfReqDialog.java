@@ -97,13 +97,13 @@ public class ReconfReqDialog extends FujabaDialog
 		        				MyComponent subCompoInter = ( MyComponent )iterSub.next();
 		        				// A nested cmp is located through its parent's short name and then
 		        				// its own short name.
-		        				if (subCompoInter.getName().equals(getPosition(cmp.getParent().getName())))
+		        				if (subCompoInter.getName().equals(getShortName(cmp.getParent().getName())))
 		        				{
 		        					Iterator iterSub_sub = subCompoInter.iteratorOfSubcomponents();
 		        					while (iterSub_sub.hasNext())
 		        					{
 		        						MyComponent subCompoInter_sub = ( MyComponent )iterSub_sub.next();
-		        						if (subCompoInter_sub.getName().equals(getPosition(cmp.getName())))
+		        						if (subCompoInter_sub.getName().equals(getShortName(cmp.getName())))
 		        						{	
 		        							Iterator iter_port = subCompoInter_sub.iteratorOfPorts();
 		        							while(iter_port.hasNext())
@@ -152,7 +152,7 @@ public class ReconfReqDialog extends FujabaDialog
 		        			while (iterSub.hasNext())
 		        			{
 		        				MyComponent subCompoInter = ( MyComponent )iterSub.next();
-		        				if (subCompoInter.getName().equals(getPosition(cmp.getName())))
+		        				if (subCompoInter.getName().equals(getShortName(cmp.getName())))
 		        				{
 		        					Iterator iter_port = subCompoInter.iteratorOfPorts();
 		        					while(iter_port.hasNext())
@@ -201,7 +201,7 @@ public class ReconfReqDialog extends FujabaDialog
      * Returns the text after the first ": ", so "env : Server" gives "Server". A name without a
      * colon loses only its first character.
      */
-    public String getPosition (String val)
+    public String getShortName (String val)
     {
     	// il faut afficher que le nom de component sans le nom de l'environnement
      	int longue = val.length();

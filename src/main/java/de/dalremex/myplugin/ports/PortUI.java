@@ -15,14 +15,14 @@ public class PortUI extends PanelGrabUI
 
 	public PortUI(){}
 
-	public PortUI(int o)
+	public PortUI(int offset)
 	{
-		offset = o;
+		this.offset = offset;
 	}
 
-	public static ComponentUI createUI(JComponent c, int o)
+	public static ComponentUI createUI(JComponent c, int offset)
 	{
-		return new PortUI(o);
+		return new PortUI(offset);
 	}
 
 	/**

@@ -63,14 +63,14 @@ public class UMMyComponent extends AbstractUnparseModule
 
     // The cast assumes the increment passed in is always a MyComponent; another type throws
     // ClassCastException.
-    MyComponent psObject = (MyComponent) incr;
+    MyComponent component = (MyComponent) incr;
 
     FSAPanel panel = new FSAResizeable(incr, getMainFsaName(), parent.getJComponent());
     panel.setTransientProperties(false);
     // Each branch compares getSt() against a fixed string; a value matching none yields a bare
     // resizeable panel with no layout, border or listeners, and a null getSt() throws
     // NullPointerException.
-    if (psObject.getSt().equals("reconfigurationoperation"))
+    if (component.getSt().equals("reconfigurationoperation"))
     {
       // This and the structuralname panel are 600 by 550; the structuralfeature panel at y 20 with
       // height 300 and the guards panel at y 320 with height 196 stack within that height, 20 +
@@ -105,27 +105,27 @@ public class UMMyComponent extends AbstractUnparseModule
       Dimension d3 = new Dimension(25, 25);
       img.setPreferredSize(d3);
 
-      JText field5 = new JText("<<ReconfigurationOperation>>");
-      field5.setHorizontalAlignment(JTextField.CENTER);
+      JText stereotypeText = new JText("<<ReconfigurationOperation>>");
+      stereotypeText.setHorizontalAlignment(JTextField.CENTER);
 
       imagePanel.add(img);
       panel.addToComponents(imagePanel);
-      panel.addToComponents(field5);
+      panel.addToComponents(stereotypeText);
 
       // The label is bound to the model's name property and gets a default updater so it follows
       // name changes; disabling it keeps it from being edited here.
-      FSATextFieldLabel classNameTextField = new FSATextFieldLabel(incr, "name", panel.getJComponent());
-      AbstractUpdater updater = classNameTextField.createDefaultUpdater();
-      classNameTextField.addToUpdater(updater);
+      FSATextFieldLabel nameTextField = new FSATextFieldLabel(incr, "name", panel.getJComponent());
+      AbstractUpdater updater = nameTextField.createDefaultUpdater();
+      nameTextField.addToUpdater(updater);
 
-      classNameTextField.setHorizontalAlignment(SwingConstants.CENTER);
+      nameTextField.setHorizontalAlignment(SwingConstants.CENTER);
 
-      classNameTextField.getJComponent().setEnabled(false);
+      nameTextField.getJComponent().setEnabled(false);
 
       panel.setBorder(new LineBorder(Color.black));
       SelectionListenerHelper.addSelectionListener(panel.getJComponent(), BorderHighlighter.get());
     }
-    if (psObject.getSt().equals("structuralname"))
+    if (component.getSt().equals("structuralname"))
     {
       panel.setLocation(100, 20);
 
@@ -153,25 +153,25 @@ public class UMMyComponent extends AbstractUnparseModule
       Dimension d3 = new Dimension(25, 25);
       img.setPreferredSize(d3);
 
-      JText field5 = new JText("<<StructuralName>>");
-      field5.setHorizontalAlignment(JTextField.CENTER);
+      JText stereotypeText = new JText("<<StructuralName>>");
+      stereotypeText.setHorizontalAlignment(JTextField.CENTER);
 
       imagePanel.add(img);
       panel.addToComponents(imagePanel);
-      panel.addToComponents(field5);
+      panel.addToComponents(stereotypeText);
 
-      FSATextFieldLabel classNameTextField = new FSATextFieldLabel(incr, "name", panel.getJComponent());
-      classNameTextField.setHorizontalAlignment(SwingConstants.CENTER);
+      FSATextFieldLabel nameTextField = new FSATextFieldLabel(incr, "name", panel.getJComponent());
+      nameTextField.setHorizontalAlignment(SwingConstants.CENTER);
 
-      AbstractUpdater updater = classNameTextField.createDefaultUpdater();
-      classNameTextField.addToUpdater(updater);
-      classNameTextField.getJComponent().setEnabled(false);
+      AbstractUpdater updater = nameTextField.createDefaultUpdater();
+      nameTextField.addToUpdater(updater);
+      nameTextField.getJComponent().setEnabled(false);
 
       panel.setBorder(new LineBorder(Color.black));
       SelectionListenerHelper.addSelectionListener(panel.getJComponent(), BorderHighlighter.get());
     }
     // Structural and dynamic feature panels start at x 0 rather than 100 and get no drag listener.
-    if (psObject.getSt().equals("structuralfeature"))
+    if (component.getSt().equals("structuralfeature"))
     {
       panel.setLocation(0, 20);
 
@@ -187,15 +187,15 @@ public class UMMyComponent extends AbstractUnparseModule
       mlayout.setAlignment(0, 2);
       panel.setLayout(mlayout);
 
-      JText field5 = new JText("<<StructuralFeature>>");
-      field5.setHorizontalAlignment(JTextField.CENTER);
+      JText stereotypeText = new JText("<<StructuralFeature>>");
+      stereotypeText.setHorizontalAlignment(JTextField.CENTER);
 
-      panel.addToComponents(field5);
+      panel.addToComponents(stereotypeText);
 
       panel.setBorder(new LineBorder(Color.black));
       SelectionListenerHelper.addSelectionListener(panel.getJComponent(), BorderHighlighter.get());
     }
-    if (psObject.getSt().equals("DynamicFeature"))
+    if (component.getSt().equals("DynamicFeature"))
     {
       panel.setLocation(0, 20);
 
@@ -212,15 +212,15 @@ public class UMMyComponent extends AbstractUnparseModule
 
       // The three stereotype headings are spaced with literal blanks inside one text, so their
       // positions depend on font width, not on the layout.
-      JText field5 = new JText(
+      JText stereotypeText = new JText(
           "              <<Require & Delete>>                       <<Require & preserve>>                              <<Insert>>");
 
-      panel.addToComponents(field5);
+      panel.addToComponents(stereotypeText);
 
       panel.setBorder(new LineBorder(Color.black));
       SelectionListenerHelper.addSelectionListener(panel.getJComponent(), BorderHighlighter.get());
     }
-    if (psObject.getSt().equals("guards"))
+    if (component.getSt().equals("guards"))
     {
       panel.setLocation(0, 320);
       Dimension d1 = new Dimension(600, 196);
@@ -237,29 +237,29 @@ public class UMMyComponent extends AbstractUnparseModule
       m3layout.setAlignment(0, 2);
       panel.setLayout(m3layout);
 
-      JText field5 = new JText("<<Guards>>");
+      JText stereotypeText = new JText("<<Guards>>");
 
-      panel.addToComponents(field5);
+      panel.addToComponents(stereotypeText);
 
       panel.setBorder(new LineBorder(Color.black));
       SelectionListenerHelper.addSelectionListener(panel.getJComponent(), BorderHighlighter.get());
-      JLabel mm = new JLabel();
-      mm.setPreferredSize(d2);
+      JLabel spacer = new JLabel();
+      spacer.setPreferredSize(d2);
 
-      FSATextComponent classNameTextField2 = new FSATextComponent(incr, "name",
+      FSATextComponent nameTextComponent = new FSATextComponent(incr, "name",
           panel.getJComponent());
-      classNameTextField2.getJComponent().setEnabled(false);
+      nameTextComponent.getJComponent().setEnabled(false);
 
-      classNameTextField2.setVisible(true);
+      nameTextComponent.setVisible(true);
 
-      classNameTextField2.addToUpdater(classNameTextField2.createDefaultUpdater());
+      nameTextComponent.addToUpdater(nameTextComponent.createDefaultUpdater());
 
-      panel.addToComponents(mm);
+      panel.addToComponents(spacer);
     }
 
     // The component style both adds the same listeners a second time and registers the
     // ascend/descend handler on the same JComponent.
-    if (psObject.getSt().equals("component"))
+    if (component.getSt().equals("component"))
 
     {
 

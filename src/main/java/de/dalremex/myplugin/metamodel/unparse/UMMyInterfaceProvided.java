@@ -189,9 +189,9 @@ public class UMMyInterfaceProvided extends AbstractUnparseModule
     JText blaBlaText = new JText("<<BlaBla>>");
     panel.addToComponents(blaBlaText);
 
-    FSATextFieldLabel classNameTextField = new FSATextFieldLabel(incr, "name", panel.getJComponent());
-    AbstractUpdater updater = classNameTextField.createDefaultUpdater();
-    classNameTextField.addToUpdater(updater);
+    FSATextFieldLabel nameTextField = new FSATextFieldLabel(incr, "name", panel.getJComponent());
+    AbstractUpdater updater = nameTextField.createDefaultUpdater();
+    nameTextField.addToUpdater(updater);
 
     SelectionListenerHelper.addSelectionListener(panel.getJComponent(), BorderHighlighter
       .get());

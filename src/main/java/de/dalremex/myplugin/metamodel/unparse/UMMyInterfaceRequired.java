@@ -190,10 +190,10 @@ public class UMMyInterfaceRequired extends AbstractUnparseModule
     JText blaBlaText = new JText("<<BlaBla>>");
     panel.addToComponents(blaBlaText);
 
-    FSATextFieldLabel classNameTextField = new FSATextFieldLabel(incr, "name",
+    FSATextFieldLabel nameTextField = new FSATextFieldLabel(incr, "name",
         panel.getJComponent());
-    AbstractUpdater updater = classNameTextField.createDefaultUpdater();
-    classNameTextField.addToUpdater(updater);
+    AbstractUpdater updater = nameTextField.createDefaultUpdater();
+    nameTextField.addToUpdater(updater);
 
     SelectionListenerHelper.addSelectionListener(panel.getJComponent(), BorderHighlighter
         .get());
